@@ -1,0 +1,41 @@
+package com.galdeto.chuangshoubao.adpter;
+
+import android.view.View;
+import android.widget.TextView;
+
+import butterknife.ButterKnife;
+
+import com.galdeto.chuangshoubao.R;
+
+/**
+ * Binds each TiXianRecordAdapter.ViewHolder field to its view by id. Each id must be present in
+ * activity_tixian_record_item, or binding fails.
+ */
+public class TiXianRecordAdapter$ViewHolder$$ViewBinder<T extends TiXianRecordAdapter.ViewHolder> implements ButterKnife.ViewBinder<T> {
+    @Override
+    public void bind(ButterKnife.Finder finder, final T target, Object source) {
+        View view;
+        view = (View) finder.findRequiredView(source, R.id.money, "field 'money'");
+        target.money = (TextView) finder.castView(view, R.id.money, "field 'money'");
+        view = (View) finder.findRequiredView(source, R.id.accountClass, "field 'accountClass'");
+        target.accountClass = (TextView) finder.castView(view, R.id.accountClass, "field 'accountClass'");
+        view = (View) finder.findRequiredView(source, R.id.accountName, "field 'accountName'");
+        target.accountName = (TextView) finder.castView(view, R.id.accountName, "field 'accountName'");
+        view = (View) finder.findRequiredView(source, R.id.status, "field 'status'");
+        target.status = (TextView) finder.castView(view, R.id.status, "field 'status'");
+        view = (View) finder.findRequiredView(source, R.id.date, "field 'date'");
+        target.date = (TextView) finder.castView(view, R.id.date, "field 'date'");
+    }
+
+    /**
+     * Clears every bound field so the holder holds no views after unbinding.
+     */
+    @Override
+    public void unbind(T target) {
+        target.money = null;
+        target.accountClass = null;
+        target.accountName = null;
+        target.status = null;
+        target.date = null;
+    }
+}

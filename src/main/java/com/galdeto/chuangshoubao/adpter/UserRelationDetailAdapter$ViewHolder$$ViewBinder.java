@@ -1,0 +1,39 @@
+package com.galdeto.chuangshoubao.adpter;
+
+import android.view.View;
+import android.widget.TextView;
+
+import butterknife.ButterKnife;
+
+import com.galdeto.chuangshoubao.R;
+import com.facebook.drawee.view.SimpleDraweeView;
+
+/**
+ * Binds each UserRelationDetailAdapter.ViewHolder field by id. item_myrelation must contain every
+ * id, or binding fails.
+ */
+public class UserRelationDetailAdapter$ViewHolder$$ViewBinder<T extends UserRelationDetailAdapter.ViewHolder> implements ButterKnife.ViewBinder<T> {
+    @Override
+    public void bind(ButterKnife.Finder finder, final T target, Object source) {
+        View view;
+        view = (View) finder.findRequiredView(source, R.id.headPic, "field 'headPic'");
+        target.headPic = (SimpleDraweeView) finder.castView(view, R.id.headPic, "field 'headPic'");
+        view = (View) finder.findRequiredView(source, R.id.name, "field 'name'");
+        target.name = (TextView) finder.castView(view, R.id.name, "field 'name'");
+        view = (View) finder.findRequiredView(source, R.id.tel, "field 'tel'");
+        target.tel = (TextView) finder.castView(view, R.id.tel, "field 'tel'");
+        view = (View) finder.findRequiredView(source, R.id.money, "field 'money'");
+        target.money = (TextView) finder.castView(view, R.id.money, "field 'money'");
+    }
+
+    /**
+     * Clears every bound field so the holder holds no views after unbinding.
+     */
+    @Override
+    public void unbind(T target) {
+        target.headPic = null;
+        target.name = null;
+        target.tel = null;
+        target.money = null;
+    }
+}

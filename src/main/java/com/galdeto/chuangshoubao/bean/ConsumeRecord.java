@@ -1,0 +1,112 @@
+package com.galdeto.chuangshoubao.bean;
+
+import com.google.gson.annotations.SerializedName;
+
+/**
+ * Gson model for one consume record. The money, flag and date fields are all strings, so numeric
+ * or boolean use needs parsing by the caller.
+ */
+public class ConsumeRecord {
+	@SerializedName("CoId")
+	String	coId;
+	@SerializedName("CorpUid")
+	String  corpUid;
+	/**
+	 * The JSON key "CoName" is stored as shopName, so the Java name differs from the wire name.
+	 */
+	@SerializedName("CoName")
+	String	shopName;
+	@SerializedName("OrderId")
+	String 	orderId;
+	@SerializedName("OrderName")
+	String 	orderName;
+	@SerializedName("OrderMoney")
+	String       orderMoney;
+	@SerializedName("FanXianMoney")
+	String	fanXianMoney;
+	/**
+	 * "UpdateDt" is stored as date; nothing here checks its format.
+	 */
+	@SerializedName("UpdateDt")
+	String 	date;
+	/**
+	 * IsFlag is kept as text; its allowed values are decided outside this class.
+	 */
+	@SerializedName("IsFlag")
+	String	isFlag;
+	/**
+	 * Parameter order follows the field order; a swapped string argument would not be caught by
+	 * the compiler.
+	 */
+	public ConsumeRecord(String coId, String corpUid, String shopName,
+			String orderId, String orderName, String orderMoney,
+			String fanXianMoney, String date, String isFlag) {
+		super();
+		this.coId = coId;
+		this.corpUid = corpUid;
+		this.shopName = shopName;
+		this.orderId = orderId;
+		this.orderName = orderName;
+		this.orderMoney = orderMoney;
+		this.fanXianMoney = fanXianMoney;
+		this.date = date;
+		this.isFlag = isFlag;
+	}
+	public String getCoId() {
+		return coId;
+	}
+	public void setCoId(String coId) {
+		this.coId = coId;
+	}
+	public String getCorpUid() {
+		return corpUid;
+	}
+	public void setCorpUid(String corpUid) {
+		this.corpUid = corpUid;
+	}
+	public String getShopName() {
+		return shopName;
+	}
+	public void setShopName(String shopName) {
+		this.shopName = shopName;
+	}
+	public String getOrderId() {
+		return orderId;
+	}
+	public void setOrderId(String orderId) {
+		this.orderId = orderId;
+	}
+	public String getOrderName() {
+		return orderName;
+	}
+	public void setOrderName(String orderName) {
+		this.orderName = orderName;
+	}
+	public String getOrderMoney() {
+		return orderMoney;
+	}
+	public void setOrderMoney(String orderMoney) {
+		this.orderMoney = orderMoney;
+	}
+	public String getFanXianMoney() {
+		return fanXianMoney;
+	}
+	public void setFanXianMoney(String fanXianMoney) {
+		this.fanXianMoney = fanXianMoney;
+	}
+	public String getDate() {
+		return date;
+	}
+	public void setDate(String date) {
+		this.date = date;
+	}
+	public String getIsFlag() {
+		return isFlag;
+	}
+	public void setIsFlag(String isFlag) {
+		this.isFlag = isFlag;
+	}
+	
+
+
+}

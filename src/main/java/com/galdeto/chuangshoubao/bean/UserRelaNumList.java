@@ -1,0 +1,26 @@
+package com.galdeto.chuangshoubao.bean;
+
+import com.google.gson.annotations.SerializedName;
+
+import java.util.ArrayList;
+
+/**
+ * Wrapper whose "UserRelationNum" key, singular in form, must hold a JSON array, since it binds to
+ * an ArrayList.
+ */
+public class UserRelaNumList {
+    @SerializedName("UserRelationNum")
+    ArrayList<UserRelationNum> userRelationNumList;
+
+    public UserRelaNumList(ArrayList<UserRelationNum> userRelationNumList) {
+        this.userRelationNumList = userRelationNumList;
+    }
+
+    public ArrayList<UserRelationNum> getUserRelationNumList() {
+        return userRelationNumList;
+    }
+
+    public void setUserRelationNumList(ArrayList<UserRelationNum> userRelationNumList) {
+        this.userRelationNumList = userRelationNumList;
+    }
+}

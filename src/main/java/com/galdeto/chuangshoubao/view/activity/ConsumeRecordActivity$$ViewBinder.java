@@ -1,0 +1,36 @@
+package com.galdeto.chuangshoubao.view.activity;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import butterknife.ButterKnife;
+
+import com.galdeto.chuangshoubao.R;
+
+public class ConsumeRecordActivity$$ViewBinder<T extends ConsumeRecordActivity>
+   implements ButterKnife.ViewBinder<T> {
+    @Override
+    public void bind(ButterKnife.Finder finder, T target, Object source) {
+        // bind views to field ConsumeRecordActivity.back
+        View va = (View) finder.findRequiredView(source, R.id.back, "field 'back'");
+        // cast the view to corresponding type
+        target.back = (ImageView) finder.castView(va, R.id.back, "field 'back'");
+        // bind views to field ConsumeRecordActivity.listView
+        va = (View) finder.findRequiredView(source, R.id.listView, "field 'listView'");
+        // cast the view to corresponding type
+        target.listView = (ListView) finder.castView(va, R.id.listView, "field 'listView'");
+        // bind views to field ConsumeRecordActivity.emptyView
+        va = (View) finder.findRequiredView(source, R.id.emptyView, "field 'emptyView'");
+        // cast the view to corresponding type
+        target.emptyView = (TextView) finder.castView(va, R.id.emptyView, "field 'emptyView'");
+    }
+
+    @Override
+    public void unbind(T target) {
+        target.back = null;
+        target.listView = null;
+        target.emptyView = null;
+    }
+}

@@ -1,0 +1,122 @@
+package com.galdeto.chuangshoubao.view.fragment;
+
+import android.view.View;
+
+import butterknife.ButterKnife.Finder;
+import butterknife.ButterKnife.ViewBinder;
+
+import com.galdeto.chuangshoubao.R;
+
+public class MainMyFragment$$ViewBinder<T extends MainMyFragment> implements ViewBinder<T> {
+  @Override public void bind(final Finder finder, final T target, Object source) {
+    View view;
+    view = finder.findRequiredView(source, R.id.myAccount, "field 'myAccount'");
+    target.myAccount = finder.castView(view, R.id.myAccount, "field 'myAccount'");
+    view = finder.findRequiredView(source, R.id.sharedToFriend, "field 'sharedToFriend'");
+    target.sharedToFriend = finder.castView(view, R.id.sharedToFriend, "field 'sharedToFriend'");
+    view = finder.findRequiredView(source, R.id.xiaofeiRecord, "field 'xiaofeiRecord'");
+    target.xiaofeiRecord = finder.castView(view, R.id.xiaofeiRecord, "field 'xiaofeiRecord'");
+    view = finder.findRequiredView(source, R.id.applyToShop, "field 'applyToShop'");
+    target.applyToShop = finder.castView(view, R.id.applyToShop, "field 'applyToShop'");
+    view = finder.findRequiredView(source, R.id.headPic, "field 'headPic'");
+    target.headPic = finder.castView(view, R.id.headPic, "field 'headPic'");
+    view = finder.findRequiredView(source, R.id.nickName, "field 'nickName'");
+    target.nickName = finder.castView(view, R.id.nickName, "field 'nickName'");
+    view = finder.findRequiredView(source, R.id.mytel, "field 'myTel'");
+    target.myTel = finder.castView(view, R.id.mytel, "field 'myTel'");
+    view = finder.findRequiredView(source, R.id.login_res, "field 'login_res'");
+    target.login_res = finder.castView(view, R.id.login_res, "field 'login_res'");
+    view = finder.findRequiredView(source, R.id.versionUpdate, "field 'versionUpdate'");
+    target.versionUpdate = finder.castView(view, R.id.versionUpdate, "field 'versionUpdate'");
+    view = finder.findRequiredView(source, R.id.textView_fanXianMoney, "field 'yesfanXianMoney'");
+    target.yesfanXianMoney = finder.castView(view, R.id.textView_fanXianMoney, "field 'yesfanXianMoney'");
+    view = finder.findRequiredView(source, R.id.textView_jieSuanFanXian, "field 'jieSuanFanXian'");
+    target.jieSuanFanXian = finder.castView(view, R.id.textView_jieSuanFanXian, "field 'jieSuanFanXian'");
+    view = finder.findRequiredView(source, R.id.textView_tuiGuangMoney, "field 'tuiGuangMoney'");
+    target.tuiGuangMoney = finder.castView(view, R.id.textView_tuiGuangMoney, "field 'tuiGuangMoney'");
+    view = finder.findRequiredView(source, R.id.textView_jieSuanTuiGuang, "field 'jieSuanTuiGuang'");
+    target.jieSuanTuiGuang = finder.castView(view, R.id.textView_jieSuanTuiGuang, "field 'jieSuanTuiGuang'");
+    view = finder.findRequiredView(source, R.id.textView_BaseMoney, "field 'baseMoney'");
+    target.baseMoney = finder.castView(view, R.id.textView_BaseMoney, "field 'baseMoney'");
+    view = finder.findRequiredView(source, R.id.yesterday, "field 'fanXian'");
+    target.fanXian = finder.castView(view, R.id.yesterday, "field 'fanXian'");
+    view = finder.findRequiredView(source, R.id.image_Left_top, "field 'image_Left_top'");
+    target.image_Left_top = finder.castView(view, R.id.image_Left_top, "field 'image_Left_top'");
+    view = finder.findRequiredView(source, R.id.image_right_top, "field 'image_right_top'");
+    target.image_right_top = finder.castView(view, R.id.image_right_top, "field 'image_right_top'");
+    view = finder.findRequiredView(source, R.id.image_Left_below, "field 'image_Left_below'");
+    target.image_Left_below = finder.castView(view, R.id.image_Left_below, "field 'image_Left_below'");
+    view = finder.findRequiredView(source, R.id.image_right_xia, "field 'image_right_xia'");
+    target.image_right_xia = finder.castView(view, R.id.image_right_xia, "field 'image_right_xia'");
+    view = finder.findRequiredView(source, R.id.message, "field 'message'");
+    target.message = finder.castView(view, R.id.message, "field 'message'");
+    view = finder.findRequiredView(source, R.id.pull_refresh_scrollview, "field 'pullToRefreshScrollView'");
+    target.pullToRefreshScrollView = finder.castView(view, R.id.pull_refresh_scrollview, "field 'pullToRefreshScrollView'");
+    view = finder.findRequiredView(source, R.id.myBankCard, "field 'myBankCard'");
+    target.myBankCard = finder.castView(view, R.id.myBankCard, "field 'myBankCard'");
+    view = finder.findRequiredView(source, R.id.myGetMoney, "field 'myGetMoney'");
+    target.myGetMoney = finder.castView(view, R.id.myGetMoney, "field 'myGetMoney'");
+    view = finder.findRequiredView(source, R.id.setPassword, "field 'setPassword'");
+    target.setPassword = finder.castView(view, R.id.setPassword, "field 'setPassword'");
+    view = finder.findRequiredView(source, R.id.zongyue, "field 'zongYuE'");
+    target.zongYuE = finder.castView(view, R.id.zongyue, "field 'zongYuE'");
+    view = finder.findRequiredView(source, R.id.zuoRiShouYi, "field 'zuoRiShouYi'");
+    target.zuoRiShouYi = finder.castView(view, R.id.zuoRiShouYi, "field 'zuoRiShouYi'");
+    view = finder.findRequiredView(source, R.id.tuiGuangHuiYuan, "field 'tuiGuangHuiYuan'");
+    target.tuiGuangHuiYuan = finder.castView(view, R.id.tuiGuangHuiYuan, "field 'tuiGuangHuiYuan'");
+    view = finder.findRequiredView(source, R.id.leiJiShouYi, "field 'leiJiShouYi'");
+    target.leiJiShouYi = finder.castView(view, R.id.leiJiShouYi, "field 'leiJiShouYi'");
+    view = finder.findRequiredView(source, R.id.myOrderList, "field 'myOrderList'");
+    target.myOrderList = finder.castView(view, R.id.myOrderList, "field 'myOrderList'");
+    view = finder.findRequiredView(source, R.id.myRelation, "field 'myRelation'");
+    target.myRelation = finder.castView(view, R.id.myRelation, "field 'myRelation'");
+    view = finder.findRequiredView(source, R.id.myJiangPin, "field 'myJiangPin'");
+    target.myJiangPin = finder.castView(view, R.id.myJiangPin, "field 'myJiangPin'");
+    view = finder.findRequiredView(source, R.id.daiJieSuan, "field 'daiJieSuan'");
+    target.daiJieSuan = finder.castView(view, R.id.daiJieSuan, "field 'daiJieSuan'");
+    view = finder.findRequiredView(source, R.id.tuiGuangDaiJieSuan, "field 'tuiGuangDaiJieSuan'");
+    target.tuiGuangDaiJieSuan = finder.castView(view, R.id.tuiGuangDaiJieSuan, "field 'tuiGuangDaiJieSuan'");
+    view = finder.findRequiredView(source, R.id.about, "field 'about'");
+    target.about = finder.castView(view, R.id.about, "field 'about'");
+    view = finder.findRequiredView(source, R.id.versionCode, "field 'versionCode'");
+    target.versionCode = finder.castView(view, R.id.versionCode, "field 'versionCode'");
+  }
+
+  @Override public void unbind(T target) {
+    target.myAccount = null;
+    target.sharedToFriend = null;
+    target.xiaofeiRecord = null;
+    target.applyToShop = null;
+    target.headPic = null;
+    target.nickName = null;
+    target.myTel = null;
+    target.login_res = null;
+    target.versionUpdate = null;
+    target.yesfanXianMoney = null;
+    target.jieSuanFanXian = null;
+    target.tuiGuangMoney = null;
+    target.jieSuanTuiGuang = null;
+    target.baseMoney = null;
+    target.fanXian = null;
+    target.image_Left_top = null;
+    target.image_right_top = null;
+    target.image_Left_below = null;
+    target.image_right_xia = null;
+    target.message = null;
+    target.pullToRefreshScrollView = null;
+    target.myBankCard = null;
+    target.myGetMoney = null;
+    target.setPassword = null;
+    target.zongYuE = null;
+    target.zuoRiShouYi = null;
+    target.tuiGuangHuiYuan = null;
+    target.leiJiShouYi = null;
+    target.myOrderList = null;
+    target.myRelation = null;
+    target.myJiangPin = null;
+    target.daiJieSuan = null;
+    target.tuiGuangDaiJieSuan = null;
+    target.about = null;
+    target.versionCode = null;
+  }
+}
