@@ -34,7 +34,7 @@ import com.galdeto.chuangshoubao.util.AppUtils;
 import com.galdeto.chuangshoubao.util.BusProvider;
 import com.galdeto.chuangshoubao.util.DebugLog;
 import com.galdeto.chuangshoubao.util.OkHttpClientManager;
-import com.galdeto.chuangshoubao.view.fragment.MainFindFragment;
+import com.galdeto.chuangshoubao.view.fragment.MainMallFragment;
 import com.galdeto.chuangshoubao.view.fragment.MainHomeFragment;
 import com.galdeto.chuangshoubao.view.fragment.MainMyFragment;
 import com.galdeto.chuangshoubao.view.fragment.MainShopFragment;
@@ -169,7 +169,7 @@ public class MainActivity extends FragmentActivity implements View.OnClickListen
         fragmentList = new ArrayList<Fragment>();
         Fragment homeFragment = new MainHomeFragment();
         Fragment shopFragment = new MainShopFragment();
-        Fragment findFragment = new MainFindFragment();
+        Fragment findFragment = new MainMallFragment();
         myFragment = new MainMyFragment();
         fragmentList.add(homeFragment);
         fragmentList.add(shopFragment);

@@ -53,9 +53,7 @@ public class OrderInfoActivity extends BaseActivity{
     @Override
     protected void initView(Bundle savedInstanceState) {
         orderId=getIntent().getStringExtra("orderId");
-        // Passes an empty OrderId rather than the orderId extra, so the screen shows the first
-        // record of page 1 for this user.
-        getOrderInfo("1", "", AppUtils.getUidByShare(this));
+        getOrderInfo("1", orderId, AppUtils.getUidByShare(this));
         T_orderRecord.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

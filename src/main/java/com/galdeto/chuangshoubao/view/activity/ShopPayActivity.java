@@ -35,7 +35,7 @@ public class ShopPayActivity extends BaseActivity {
             @Override
             public void onClick(View v) {
                 moneyNum = money.getText().toString();
-                startActivity(new Intent().setClass(ShopPayActivity.this, ConfirmPayAcyivity.class));
+                startActivity(new Intent().setClass(ShopPayActivity.this, ConfirmPayAcyivity.class).putExtra("money", moneyNum).putExtra("shopName", shopName.getText().toString()));
             }
         });
     }

@@ -40,11 +40,10 @@ import com.galdeto.chuangshoubao.view.activity.MainActivity;
 import com.galdeto.chuangshoubao.view.activity.MipcaActivityCapture;
 import com.galdeto.chuangshoubao.view.activity.MyAllMessageActivity;
 import com.galdeto.chuangshoubao.view.activity.NewCityList;
-import com.galdeto.chuangshoubao.view.activity.SearchActivity;
+import com.galdeto.chuangshoubao.view.activity.SearchShopActivity;
 import com.galdeto.chuangshoubao.view.activity.ShopDetailActivity;
 import com.galdeto.chuangshoubao.view.activity.WebViewActivity;
 import com.galdeto.chuangshoubao.view.activity.WebViewActivityActivity;
-import com.galdeto.chuangshoubao.view.activity.WebViewSharedActivity;
 import com.facebook.drawee.generic.GenericDraweeHierarchy;
 import com.facebook.drawee.generic.GenericDraweeHierarchyBuilder;
 import com.facebook.drawee.view.SimpleDraweeView;
@@ -298,7 +297,7 @@ public class MainHomeFragment extends BaseFragment implements View.OnClickListen
         Intent intent = new Intent();
         switch (v.getId()){
             case R.id.edit_search:
-                intent.setClass(getActivity(), SearchActivity.class);
+                intent.setClass(getActivity(), SearchShopActivity.class);
                 startActivity(intent);
                 break;
             case R.id.activity:
@@ -348,7 +347,7 @@ public class MainHomeFragment extends BaseFragment implements View.OnClickListen
                 startActivity(intent);
                 break;
             case R.id.inviteFriend:
-                intent.setClass(getActivity(),WebViewSharedActivity.class);
+                intent.setClass(getActivity(),WebViewActivity.class);
                 intent.putExtra("inviteFriend","http://203.0.113.10:8082/yaoqing.htm?Uid="+AppUtils.getUidByShare(getActivity()));
                 startActivity(intent);
                 break;

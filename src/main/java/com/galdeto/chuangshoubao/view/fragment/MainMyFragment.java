@@ -51,7 +51,7 @@ import com.galdeto.chuangshoubao.view.activity.MyOrderActivity;
 import com.galdeto.chuangshoubao.view.activity.MyPocketActivity;
 import com.galdeto.chuangshoubao.view.activity.MyRelationActivity;
 import com.galdeto.chuangshoubao.view.activity.SetTiXianPassword;
-import com.galdeto.chuangshoubao.view.activity.WebViewSharedActivity;
+import com.galdeto.chuangshoubao.view.activity.WebViewActivity;
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.google.gson.reflect.TypeToken;
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
@@ -473,7 +473,7 @@ public class MainMyFragment extends BaseFragment implements OnClickListener {
 			break;
 		case R.id.sharedToFriend:
 			Intent intent = new Intent();
-			intent.setClass(getActivity(), WebViewSharedActivity.class);
+			intent.setClass(getActivity(), WebViewActivity.class);
 			intent.putExtra("inviteFriend", "http://203.0.113.10:8082/yaoqing.htm?Uid=" + AppUtils.getUidByShare(getActivity()));
 			startActivity(intent);
 			break;

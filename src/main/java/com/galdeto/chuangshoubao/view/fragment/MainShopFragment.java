@@ -38,7 +38,7 @@ import com.galdeto.chuangshoubao.util.NetUtils;
 import com.galdeto.chuangshoubao.util.OkHttpClientManager;
 import com.galdeto.chuangshoubao.util.ProgressDlgUtil;
 import com.galdeto.chuangshoubao.view.activity.MainActivity;
-import com.galdeto.chuangshoubao.view.activity.SearchActivity;
+import com.galdeto.chuangshoubao.view.activity.SearchShopActivity;
 import com.galdeto.chuangshoubao.view.activity.ShopDetailActivity;
 import com.google.gson.reflect.TypeToken;
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
@@ -212,7 +212,7 @@ public class MainShopFragment extends BaseFragment {
         search.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                startActivity(new Intent(getActivity(), SearchActivity.class));
+                startActivity(new Intent(getActivity(), SearchShopActivity.class));
             }
         });
         allSort.setOnClickListener(new View.OnClickListener() {

@@ -1,0 +1,28 @@
+package com.galdeto.chuangshoubao.view.widget.photocrop;
+
+import android.content.Context;
+import android.net.Uri;
+
+import java.io.File;
+
+/**
+ * Settings of one pick: the file the camera writes and the crop is saved to (in the crop folder
+ * under the app's cache), whether to crop and whether to compress as well.
+ */
+public class CropParams {
+    public Uri uri;
+    public boolean enable = true;
+    public boolean compress = false;
+    Context context;
+
+    public CropParams(Context context) {
+        this.context = context;
+        CropHelper.cacheDir = new File(context.getCacheDir(), "crop");
+        CropHelper.cacheDir.mkdirs();
+        refreshUri();
+    }
+
+    public void refreshUri() {
+        uri = Uri.fromFile(new File(CropHelper.cacheDir, "crop_" + System.currentTimeMillis() + ".jpg"));
+    }
+}
