@@ -3,12 +3,18 @@ package com.galdeto.chuangshoubao;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Adapter;
 import android.widget.AdapterView;
 import android.widget.TextView;
+
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -40,6 +46,31 @@ public final class Robo {
             }
         }
         fail("timed out");
+    }
+
+    /** Logs in as LoginActivity leaves it: uid and phone in the user prefs. */
+    public static void loggedIn(String uid, String phone) {
+        Context app = RuntimeEnvironment.getApplication();
+        app.getSharedPreferences(app.getString(R.string.userinfo), Context.MODE_PRIVATE).edit()
+                .putString("uId", uid).putString("userName", phone).commit();
+    }
+
+    /** Waits for a toast and returns its text. */
+    public static String toast() {
+        waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
+        return ShadowToast.getTextOfLatestToast();
+    }
+
+    /** A finger's drag on a pull-to-refresh view: down at the top (down=true) or up at the bottom, then let go. */
+    public static void pull(View view, boolean down) {
+        float x = 10, y = down ? 10 : 400;
+        float step = down ? 40 : -40;
+        long t = SystemClock.uptimeMillis();
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        for (int i = 1; i <= 6; i++) {
+            view.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 10, MotionEvent.ACTION_MOVE, x, y + i * step, 0));
+        }
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t + 80, MotionEvent.ACTION_UP, x, y + 6 * step, 0));
     }
 
     /** The texts a view shows, lists' rows included, in order. */
