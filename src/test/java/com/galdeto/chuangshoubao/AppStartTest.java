@@ -10,6 +10,7 @@ import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.bigkoo.convenientbanner.ConvenientBanner;
 import com.galdeto.chuangshoubao.view.activity.GuideActivity;
 import com.galdeto.chuangshoubao.view.activity.MainActivity;
 
@@ -54,9 +55,19 @@ public class AppStartTest {
             // let the tab's first loads arrive
             long until = System.currentTimeMillis() + 1500;
             Robo.waitFor(() -> System.currentTimeMillis() > until);
-            List<String> shown = Robo.texts(tabAdapter.getItem(i).getView());
+            View page = tabAdapter.getItem(i).getView();
+            List<String> shown = Robo.texts(page);
+            ConvenientBanner banner = (ConvenientBanner) page.findViewById(R.id.convenientBanner);
+            if (banner != null) {
+                shown.add(0, "[banner: " + ((ViewPager) banner.getChildAt(0)).getAdapter().getCount() + " pages]");
+            }
             System.out.println(names[i] + " tab: " + shown);
             assertTrue(shown.size() > 0);
+            if (i == 0) {
+                // the default city's shops and banner, from the backend stand-in's data
+                assertEquals("[banner: 2 pages]", shown.get(0));
+                assertTrue(shown.contains("老北京涮肉坊"));
+            }
         }
     }
 

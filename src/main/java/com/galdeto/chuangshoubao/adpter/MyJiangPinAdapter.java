@@ -60,6 +60,7 @@ public class MyJiangPinAdapter extends BaseListAdapter<JiangPin, MyJiangPinAdapt
         // claimed.
         if (data.getIsFlag().equals("0")) {
             holder.isFlag.setText("领取");
+            holder.isFlag.setEnabled(true);
             holder.isFlag.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
@@ -68,7 +69,7 @@ public class MyJiangPinAdapter extends BaseListAdapter<JiangPin, MyJiangPinAdapt
             });
         } else {
             holder.isFlag.setText("已领取");
-            holder.isFlag.setEnabled(true);
+            holder.isFlag.setEnabled(false);
         }
         holder.date.setText(data.getCreateDt());
     }
@@ -125,7 +126,7 @@ public class MyJiangPinAdapter extends BaseListAdapter<JiangPin, MyJiangPinAdapt
                // Closing the dialog reloads the prize list; the cast holds only when the adapter
                // was built with a MyJiangPinActivity as its context.
                MyJiangPinActivity myJiangPinActivity = (MyJiangPinActivity)context;
-               myJiangPinActivity.getJiangPinList();
+               myJiangPinActivity.reload();
             }
         });
         dialog.show();

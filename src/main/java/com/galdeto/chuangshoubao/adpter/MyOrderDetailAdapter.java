@@ -165,7 +165,7 @@ public class MyOrderDetailAdapter extends BaseListAdapter<MyOrderDetail, MyOrder
             @Override
             public void onDismiss(DialogInterface dialog) {
                 MyOrderDetailActivity myOrderDetailActivity = ((MyOrderDetailActivity)context);
-                myOrderDetailActivity.get99OrderDetail();
+                myOrderDetailActivity.reload();
             }
         });
         dialog.show();
@@ -226,7 +226,7 @@ public class MyOrderDetailAdapter extends BaseListAdapter<MyOrderDetail, MyOrder
                     // Reloads the details so the gifted order shows its new state; this needs a
                     // MyOrderDetailActivity context.
                     MyOrderDetailActivity myOrderDetailActivity = ((MyOrderDetailActivity)context);
-                    myOrderDetailActivity.get99OrderDetail();
+                    myOrderDetailActivity.reload();
                 }
             }
         });

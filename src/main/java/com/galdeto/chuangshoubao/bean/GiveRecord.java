@@ -5,45 +5,16 @@ import com.google.gson.annotations.SerializedName;
 /**
  * One package item given to the user, with the giver's name and the time of giving.
  */
-public class GiveRecord {
+public class GiveRecord extends MyOrderDetail {
     @SerializedName("UserName")
     String userName;
     @SerializedName("CreateDt")
     String createDt;
-    @SerializedName("CoName")
-    String shopName;
-    @SerializedName("Detail")
-    String detail;
-    @SerializedName("Price")
-    String price;
-    @SerializedName("Phone")
-    String tel;
-    @SerializedName("StartTime")
-    String startTime;
-    @SerializedName("EndTime")
-    String endTime;
-    @SerializedName("addres")
-    String addres;
-    @SerializedName("IsFlag")
-    String isFlag;
-    @SerializedName("OrderId")
-    String orderId;
-    @SerializedName("TaoCanOrderLogId")
-    String taoCanOrderLogId;
 
     public GiveRecord(String userName, String createDt, String shopName, String detail, String price, String tel, String startTime, String endTime, String addres, String isFlag, String orderId, String taoCanOrderLogId) {
+        super(shopName, detail, price, tel, startTime, endTime, addres, isFlag, orderId, taoCanOrderLogId);
         this.userName = userName;
         this.createDt = createDt;
-        this.shopName = shopName;
-        this.detail = detail;
-        this.price = price;
-        this.tel = tel;
-        this.startTime = startTime;
-        this.endTime = endTime;
-        this.addres = addres;
-        this.isFlag = isFlag;
-        this.orderId = orderId;
-        this.taoCanOrderLogId = taoCanOrderLogId;
     }
 
     public String getUserName() {
@@ -52,45 +23,5 @@ public class GiveRecord {
 
     public String getCreateDt() {
         return createDt;
-    }
-
-    public String getShopName() {
-        return shopName;
-    }
-
-    public String getDetail() {
-        return detail;
-    }
-
-    public String getPrice() {
-        return price;
-    }
-
-    public String getTel() {
-        return tel;
-    }
-
-    public String getStartTime() {
-        return startTime;
-    }
-
-    public String getEndTime() {
-        return endTime;
-    }
-
-    public String getAddres() {
-        return addres;
-    }
-
-    public String getIsFlag() {
-        return isFlag;
-    }
-
-    public String getOrderId() {
-        return orderId;
-    }
-
-    public String getTaoCanOrderLogId() {
-        return taoCanOrderLogId;
     }
 }

@@ -161,7 +161,8 @@ public class EditMoneyActivity extends BaseActivity{
             bankCardId = getIntent().getStringExtra("bankCardId");
             bankIcon.setImageURI(Uri.parse(getIntent().getStringExtra("imgUrl")));
             bankName.setText(getIntent().getStringExtra("bankName"));
-            name_endNum.setText("尾号 : "+getIntent().getStringExtra("endNum").substring(18)+"   姓名 : "+getIntent().getStringExtra("name"));
+            String endNum = getIntent().getStringExtra("endNum");
+            name_endNum.setText("尾号 : "+endNum.substring(endNum.length() - 4)+"   姓名 : "+getIntent().getStringExtra("name"));
 
             ensure.setOnClickListener(new View.OnClickListener() {
                 @Override

@@ -317,7 +317,7 @@ public class HotClassActivity extends BaseActivity {
                                             morelist1.setOnItemClickListener(new AdapterView.OnItemClickListener() {
                                                 @Override
                                                 public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                                                    mainAdapter.setSelectItem(position);
+                                                    moreAdapter.setSelectItem(position);
                                                     moreAdapter.notifyDataSetChanged();
                                                     //消失弹出选框
                                                     pop.dismiss();

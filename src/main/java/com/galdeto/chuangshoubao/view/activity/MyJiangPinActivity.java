@@ -89,6 +89,12 @@ public class MyJiangPinActivity extends BaseActivity {
     }
 
 
+    /** Reloads the prizes from page 1 (after the QR dialog closes). */
+    public void reload() {
+        page = 1;
+        getJiangPinList();
+    }
+
     public void getJiangPinList() {
 
         NetApi.getJiangPin(context, String.valueOf(page), new OkHttpClientManager.ResultCallback<String>() {

@@ -77,6 +77,12 @@ public class MyOrderDetailActivity extends BaseActivity {
             }
         });
     }
+    /** Reloads the items from page 1 (after a gift or a closed QR dialog). */
+    public void reload() {
+        page = 1;
+        get99OrderDetail();
+    }
+
     public void get99OrderDetail() {
         NetApi.get99OrderDetailList(context, String.valueOf(page), orderId, new OkHttpClientManager.ResultCallback<String>() {
             @Override

@@ -91,13 +91,19 @@ public class ProductActivity extends BaseActivity {
                                 });
                         // productList is replaced on every response, so onAfter only ever adds the
                         // page that just arrived.
-                        productList = new ArrayList<Product>();
-                        productList = goods_nfc_list.getGoods_nfc_list();
+                        if (goods_nfc_list != null) {
+                            productList = new ArrayList<Product>();
+                            productList = goods_nfc_list.getGoods_nfc_list();
+                        }
                     }
 
                     // Runs after both success and error. After an error productList still holds
                     // the previous page, so that page is added again.
                     @Override public void onAfter() {
+                        if (null == productList) {
+                            pull_refresh_list.onRefreshComplete();
+                            return;
+                        }
                         // A pull-down clears the accumulated list first, so page 1 replaces
                         // everything shown.
                         if (isPullDown) {

@@ -334,7 +334,9 @@ public class ProductDetailActivity extends BaseActivity {
                                 });
                         // The result replaces guiGeList. The click handler below indexes this list
                         // by row position.
-                        guiGeList = goodsInfoGuiGe_nfc_details.getGoodsInfoGuiGe_nfc_details();
+                        if (goodsInfoGuiGe_nfc_details != null) {
+                            guiGeList = goodsInfoGuiGe_nfc_details.getGoodsInfoGuiGe_nfc_details();
+                        }
                     }
 
                     @Override
@@ -451,7 +453,7 @@ public class ProductDetailActivity extends BaseActivity {
         pop.setBackgroundDrawable(dw);
         pop.showAsDropDown(parentView);
         // The request is made after the popup's views exist, because its onAfter fills them.
-        getGuigeList("1");
+        getGuigeList(goodId);
         minus.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -72,7 +72,7 @@ public class ShopDetailActivity extends BaseActivity {
             @Override
             public void onClick(View v) {
                 Intent intent = new Intent(context, WebViewActivity.class);
-                intent.putExtra("shopDetail", "http://203.0.113.9:84/CorpInfo.htm?CoId=" + coId);
+                intent.putExtra("shopDetail", getString(R.string.url_shopDetailPage) + coId);
                 startActivity(intent);
             }
         });

@@ -8,6 +8,7 @@ import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.KeyEvent;
 import android.view.View;
+import android.webkit.JavascriptInterface;
 import android.webkit.WebChromeClient;
 import android.webkit.WebSettings;
 import android.webkit.WebView;
@@ -204,6 +205,7 @@ public class WebViewActivity extends BaseActivity
         });
     }
 
+    @JavascriptInterface
     public void clickOnAndroid()
     {
         runOnUiThread(new Runnable()

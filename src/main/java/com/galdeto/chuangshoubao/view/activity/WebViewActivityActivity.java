@@ -8,6 +8,7 @@ import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.KeyEvent;
 import android.view.View;
+import android.webkit.JavascriptInterface;
 import android.webkit.WebChromeClient;
 import android.webkit.WebSettings;
 import android.webkit.WebView;
@@ -221,6 +222,7 @@ public class WebViewActivityActivity extends BaseActivity
      */
     class DemoJavaScriptInterface
     {
+        @JavascriptInterface
         public void clickOnAndroid()
         {
             Intent intent1 = new Intent();

@@ -369,6 +369,7 @@ public class MainHomeFragment extends BaseFragment implements View.OnClickListen
         DebugLog.e("BUS" + APP.cityId + "," +adType);
         DebugLog.e("BUS" + page + "," + APP.lan + "," + APP.lon + "," + APP.cityId + "," + AppUtils.getUidByShare(getActivity()));
         //会根据城市切换，地址列表也切换
+        page = 1;
         getAdInfoList(APP.cityId, adType);
         getPullDownShopList(page, APP.lan, APP.lon, APP.cityId, AppUtils.getUidByShare(getActivity()));
     }
@@ -380,6 +381,7 @@ public class MainHomeFragment extends BaseFragment implements View.OnClickListen
             APP.lan = "";
             APP.lon ="";
             APP.areaCode = "";
+            page = 1;
             getAdInfoList(APP.cityId, adType);
             getPullDownShopList(page, APP.lan, APP.lon, APP.cityId, AppUtils.getUidByShare(getActivity()));
         }
@@ -389,6 +391,7 @@ public class MainHomeFragment extends BaseFragment implements View.OnClickListen
             APP.lan = "";
             APP.lon ="";
             APP.areaCode = "";
+            page = 1;
             getAdInfoList(APP.cityId, adType);
             DebugLog.e(APP.cityId + "," +adType);
             getPullDownShopList(page, APP.lan, APP.lon, APP.cityId, AppUtils.getUidByShare(getActivity()));
@@ -400,6 +403,7 @@ public class MainHomeFragment extends BaseFragment implements View.OnClickListen
             APP.lan = "";
             APP.lon ="";
             APP.areaCode = "";
+            page = 1;
             getAdInfoList(APP.cityId, adType);
             getPullDownShopList(page, APP.lan, APP.lon, APP.cityId, AppUtils.getUidByShare(getActivity()));
         }

@@ -4,7 +4,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.drawable.ColorDrawable;
 import android.net.Uri;
-import android.text.TextUtils;
 import android.view.View;
 import android.widget.AdapterView;
 import android.widget.GridView;
@@ -149,10 +148,8 @@ public class MainMallFragment extends BaseFragment{
 
                     @Override
                     public void onResponse(String response) {
-                        if (!TextUtils.isEmpty(response)) {
-                            // The result is used without a null check, so a body the parser
-                            // rejects makes the next line throw inside the callback.
-                            Goods_nfc_list goods_nfc_list = (Goods_nfc_list) JsonUtil.fromJson(response, new TypeToken<Goods_nfc_list>() {});
+                        Goods_nfc_list goods_nfc_list = (Goods_nfc_list) JsonUtil.fromJson(response, new TypeToken<Goods_nfc_list>() {});
+                        if (goods_nfc_list != null) {
                             productList = new ArrayList<Product>();
                             productList = goods_nfc_list.getGoods_nfc_list();
                         }

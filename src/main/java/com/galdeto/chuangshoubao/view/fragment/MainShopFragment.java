@@ -289,7 +289,7 @@ public class MainShopFragment extends BaseFragment {
                                         morelist1.setOnItemClickListener(new AdapterView.OnItemClickListener() {
                                             @Override
                                             public void onItemClick(AdapterView<?> parent, View view, final int position, long id) {
-                                                mainAdapter.setSelectItem(position);
+                                                moreAdapter.setSelectItem(position);
                                                 //当前界面右半部分的ListView的adapter会跟着我们的点击而数据更新。
                                                 moreAdapter.notifyDataSetChanged();
                                                 pop.dismiss();
@@ -603,12 +603,14 @@ public class MainShopFragment extends BaseFragment {
     @Subscribe
     public void onLocationChanged(LocationChanged locationChanged) {
         // Only these three city names are recognised; others are ignored. Coordinates and the area
-        // code are cleared, and the page is kept at its current value.
+        // code are cleared, and the list starts again at page 1.
         if (locationChanged.getCity().equals("handan")) {
             APP.cityId = "1304";
             APP.lan = "";
             APP.lon = "";
             APP.areaCode = "";
+            page = 1;
+            isUpOrDown = false;
             printParamList();
             getPullDownShopList(page, APP.lan, APP.lon, goodTypeId, goodTypeSenId, shangQCode, APP.areaCode, APP.cityId, juLi, coName, paixu);
         }
@@ -617,6 +619,8 @@ public class MainShopFragment extends BaseFragment {
             APP.lan = "";
             APP.lon = "";
             APP.areaCode = "";
+            page = 1;
+            isUpOrDown = false;
             printParamList();
             getPullDownShopList(page, APP.lan, APP.lon, goodTypeId, goodTypeSenId, shangQCode, APP.areaCode, APP.cityId, juLi, coName, paixu);
         }
@@ -625,6 +629,8 @@ public class MainShopFragment extends BaseFragment {
             APP.lan = "";
             APP.lon = "";
             APP.areaCode = "";
+            page = 1;
+            isUpOrDown = false;
             printParamList();
             getPullDownShopList(page, APP.lan, APP.lon, goodTypeId, goodTypeSenId, shangQCode, APP.areaCode, APP.cityId, juLi, coName, paixu);
         }
@@ -638,6 +644,8 @@ public class MainShopFragment extends BaseFragment {
     @Subscribe
     public void onChanged(LocationChanged1 locationChanged) {
         DebugLog.e("page:" + page + ",lan:" + APP.lan + ",lon:" + APP.lon + ",goodTypeId:" + goodTypeId + ",goodTypeSenId:" + goodTypeSenId + ",shangQCode:" + shangQCode + ",areaId:" + APP.areaCode + ",cityId:" + APP.cityId + ",juli" + juLi + ",coName:" + coName + ",paixu:" + paixu);
+        page = 1;
+        isUpOrDown = false;
         getPullDownShopList(page, APP.lan, APP.lon, goodTypeId, goodTypeSenId, shangQCode, APP.areaCode, APP.cityId, juLi, coName, paixu);
         DebugLog.e("地址改变，更新shop");
     }

@@ -1,0 +1,294 @@
+package com.galdeto.chuangshoubao;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
+import android.support.v4.app.FragmentPagerAdapter;
+import android.support.v4.view.ViewPager;
+import android.view.View;
+import android.widget.Adapter;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.galdeto.chuangshoubao.bean.Shop;
+import com.galdeto.chuangshoubao.util.APP;
+import com.galdeto.chuangshoubao.view.activity.ConfirmPayAcyivity;
+import com.galdeto.chuangshoubao.view.activity.ConsumeRecordActivity;
+import com.galdeto.chuangshoubao.view.activity.EditShopCommentActivity;
+import com.galdeto.chuangshoubao.view.activity.MainActivity;
+import com.galdeto.chuangshoubao.view.activity.OrderInfoActivity;
+import com.galdeto.chuangshoubao.view.activity.ShopDetailActivity;
+import com.galdeto.chuangshoubao.view.activity.ShopPayActivity;
+import com.galdeto.chuangshoubao.view.activity.WebViewActivity;
+import com.handmark.pulltorefresh.library.PullToRefreshListView;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+import wxpay.WeChatPay;
+
+/** Issue 5: the shop tab's filters, a shop's page and its bill, consume records, comments and order info. */
+@RunWith(RobolectricTestRunner.class)
+public class Issue5ShopTest {
+    private MainActivity main;
+    private View tab;
+    private ListView shops;
+
+    @Before
+    public void setUp() {
+        Robo.server();
+        APP.areaCode = null; // as at a fresh start (a static, other tests may have set it)
+        ShadowToast.reset();
+    }
+
+    @Test
+    public void categoryFilterNarrowsTheList() {
+        openShopTab();
+        assertEquals(10, names().size());
+        for (int i = 0; i < 50 && shops.canScrollVertically(1); i++) {
+            shops.scrollListBy(200); // to the bottom
+        }
+        assertFalse(shops.canScrollVertically(1));
+        Robo.pull(tab.findViewById(R.id.pull_refresh_list), false);
+        Robo.waitFor(() -> names().size() == 12);
+
+        ListView main1 = open(R.id.allsort, R.id.classify_mainlist);
+        pick(main1, 1); // 美食
+        ListView more1 = (ListView) main1.getRootView().findViewById(R.id.classify_morelist);
+        assertEquals(Arrays.asList("全部", "火锅", "自助餐", "小吃快餐"), Robo.texts(more1));
+        reload(() -> pick(more1, 1));
+        assertEquals(Arrays.asList("老北京涮肉坊", "川味火锅城"), names());
+        assertEquals("火锅", text(R.id.allSortText));
+
+        // reopened: the category and its sub-category are the ones marked
+        main1 = open(R.id.allsort, R.id.classify_mainlist);
+        assertTrue(marked(main1, 1) && !marked(main1, 0));
+        assertTrue(marked(more1, 1) && !marked(more1, 0));
+        reload(() -> pick(more1, 0)); // 全部 of 美食
+        assertEquals(Arrays.asList("老北京涮肉坊", "海洋自助餐厅", "阿香米线", "川味火锅城", "宫廷糕点铺"), names());
+        assertEquals("美食", text(R.id.allSortText));
+
+        ListView again = open(R.id.allsort, R.id.classify_mainlist);
+        reload(() -> pick(again, 0)); // 全部分类
+        assertEquals(10, names().size());
+        assertEquals("全部分类", text(R.id.allSortText));
+    }
+
+    @Test
+    public void areaDistanceAndSortFiltersNarrowTheList() {
+        openShopTab();
+        ListView main2 = open(R.id.allcity, R.id.classify_mainlist);
+        ListView more2 = (ListView) main2.getRootView().findViewById(R.id.classify_morelist);
+        assertEquals(Arrays.asList("附近", "长安区", "桥西区", "新华区", "裕华区"), Robo.texts(main2));
+        assertEquals(Arrays.asList("全城", "1千米", "3千米", "5千米", "10千米"), Robo.texts(more2));
+        reload(() -> pick(more2, 1)); // 1 km around the city centre (no position fix)
+        assertEquals(Arrays.asList("老北京涮肉坊", "欢乐迪KTV"), names());
+        assertEquals("1千米", text(R.id.allcityText));
+        open(R.id.allcity, R.id.classify_mainlist);
+        reload(() -> pick(more2, 0)); // 全城: no limit
+        assertEquals(10, names().size());
+
+        ListView areas = open(R.id.allcity, R.id.classify_mainlist);
+        pick(areas, 2); // 桥西区
+        assertEquals(Arrays.asList("全部", "万达广场", "怀特商城"), Robo.texts(more2));
+        reload(() -> pick(more2, 0));
+        assertEquals(Arrays.asList("阿香米线", "川味火锅城", "万达影城"), names());
+        assertEquals("桥西区", text(R.id.allcityText));
+
+        ListView sorts = open(R.id.sort, R.id.classify_morelist);
+        reload(() -> pick(sorts, 1)); // 好评优先
+        assertEquals(Arrays.asList("川味火锅城", "万达影城", "阿香米线"), names());
+        assertEquals("好评优先", text(R.id.sortText));
+
+        ListView areas2 = open(R.id.allcity, R.id.classify_mainlist);
+        pick(areas2, 2);
+        reload(() -> pick(more2, 1)); // 万达广场
+        assertEquals(Arrays.asList("万达影城", "阿香米线"), names());
+    }
+
+    @Test
+    public void aShopOpensItsPageAndItsBillIsLeftUnpaid() {
+        openShopTab();
+        shops.performItemClick(shops.getAdapter().getView(1, null, shops), 1, 1);
+        Intent detail = shadowOf(main).getNextStartedActivity();
+        assertEquals(ShopDetailActivity.class.getName(), detail.getComponent().getClassName());
+        assertEquals("101", detail.getStringExtra("coId"));
+        assertEquals("2001", detail.getStringExtra("cropUid"));
+
+        ShopDetailActivity page = Robolectric.buildActivity(ShopDetailActivity.class, detail).setup().get();
+        Robo.waitFor(() -> "老北京涮肉坊".equals(((TextView) page.findViewById(R.id.shopName)).getText().toString()));
+        assertTrue(Robo.texts(page.findViewById(android.R.id.content)).contains("地址: 长安区中山东路39号"));
+        page.findViewById(R.id.shopDetail).performClick();
+        Intent web = shadowOf(page).getNextStartedActivity();
+        assertEquals(WebViewActivity.class.getName(), web.getComponent().getClassName());
+        assertTrue(web.getStringExtra("shopDetail").endsWith("CoId=101"));
+        page.findViewById(R.id.pay).performClick();
+        Intent payIntent = shadowOf(page).getNextStartedActivity();
+        assertEquals(ShopPayActivity.class.getName(), payIntent.getComponent().getClassName());
+
+        ShopPayActivity bill = Robolectric.buildActivity(ShopPayActivity.class, payIntent).setup().get();
+        assertEquals("老北京涮肉坊", ((TextView) bill.findViewById(R.id.shopName)).getText().toString());
+        assertEquals("支付金额为空！", pay(bill, ""));
+        assertEquals("支付未完成", pay(bill, "88"));
+
+        WeChatPay.setPaid(true);
+        try {
+            Activity confirm = confirm(bill, "88");
+            confirm.findViewById(R.id.pay).performClick();
+            Robo.waitFor(confirm::isFinishing);
+            assertEquals(OrderInfoActivity.class.getName(),
+                    shadowOf(confirm).getNextStartedActivity().getComponent().getClassName());
+        } finally {
+            WeChatPay.setPaid(false);
+        }
+    }
+
+    @Test
+    public void aConsumeRecordIsCommentedOnceAndThenShowsCommented() {
+        Robo.loggedIn("10004", "13600136000");
+        main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.findViewById(R.id.my).performClick();
+        FragmentPagerAdapter pages = (FragmentPagerAdapter) ((ViewPager) main.findViewById(R.id.viewpager)).getAdapter();
+        Robo.waitFor(() -> pages.getItem(3).getView() != null);
+        pages.getItem(3).getView().findViewById(R.id.xiaofeiRecord).performClick();
+        Intent open = shadowOf(main).getNextStartedActivity();
+        assertEquals(ConsumeRecordActivity.class.getName(), open.getComponent().getClassName());
+        ConsumeRecordActivity records = Robolectric.buildActivity(ConsumeRecordActivity.class, open).setup().get();
+        ListView list = (ListView) records.findViewById(R.id.listView);
+        Robo.waitFor(() -> list.getAdapter() != null);
+        assertEquals("评价", comment(list, 1));
+        assertEquals("已评价", comment(list, 0));
+        row(list, 0).findViewById(R.id.Comment).performClick();
+        assertNull(shadowOf(records).getNextStartedActivity());
+        row(list, 1).findViewById(R.id.shopName).performClick();
+        Intent shop = shadowOf(records).getNextStartedActivity();
+        assertEquals(ShopDetailActivity.class.getName(), shop.getComponent().getClassName());
+        assertEquals("103", shop.getStringExtra("coId"));
+        assertEquals("2003", shop.getStringExtra("cropUid"));
+
+        row(list, 1).findViewById(R.id.Comment).performClick();
+        Intent edit = shadowOf(records).getNextStartedActivity();
+        assertEquals(EditShopCommentActivity.class.getName(), edit.getComponent().getClassName());
+        assertEquals("XF201605020004", edit.getStringExtra("orderId"));
+        assertEquals("评论失败！", comment(edit, "")); // empty text is refused, the record stays open
+        assertEquals("评价", comment(list, 1));
+        assertEquals("评论成功！", comment(edit, "米线很好吃"));
+        Robo.waitFor(() -> "已评价".equals(comment(list, 1)));
+        assertEquals("评论失败！", comment(edit, "再评一次")); // once only
+    }
+
+    @Test
+    public void orderInfoShowsTheRecordOfItsOrder() {
+        Robo.loggedIn("10004", "13600136000");
+        Intent intent = new Intent().putExtra("orderId", "XF201605020004");
+        OrderInfoActivity info = Robolectric.buildActivity(OrderInfoActivity.class, intent).setup().get();
+        TextView name = (TextView) info.findViewById(R.id.shopName);
+        Robo.waitFor(() -> name.getText().toString().contains("阿香米线"));
+        assertTrue(((TextView) info.findViewById(R.id.orderId)).getText().toString().endsWith("XF201605020004"));
+        info.findViewById(R.id.orderRecord).performClick();
+        assertEquals(ConsumeRecordActivity.class.getName(),
+                shadowOf(info).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    // ----- helpers
+
+    private void openShopTab() {
+        main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.findViewById(R.id.shop).performClick();
+        FragmentPagerAdapter pages = (FragmentPagerAdapter) ((ViewPager) main.findViewById(R.id.viewpager)).getAdapter();
+        Robo.waitFor(() -> pages.getItem(1).getView() != null);
+        tab = pages.getItem(1).getView();
+        shops = ((PullToRefreshListView) tab.findViewById(R.id.pull_refresh_list)).getRefreshableView();
+        Robo.waitFor(() -> names().size() > 0);
+    }
+
+    private List<String> names() {
+        List<String> out = new ArrayList<String>();
+        for (int i = 0; i < shops.getCount(); i++) {
+            if (shops.getItemAtPosition(i) instanceof Shop) {
+                out.add(((Shop) shops.getItemAtPosition(i)).getShopName());
+            }
+        }
+        return out;
+    }
+
+    private String text(int id) {
+        return ((TextView) tab.findViewById(id)).getText().toString();
+    }
+
+    /** Taps a filter bar entry and returns the popup's list, once filled by the reply (if any). */
+    private ListView open(int bar, int listId) {
+        tab.findViewById(bar).performClick();
+        ListView list = (ListView) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()
+                .findViewById(listId);
+        Adapter before = list.getAdapter();
+        Robo.waitFor(() -> list.getAdapter() != null && (bar == R.id.sort || list.getAdapter() != before));
+        return list;
+    }
+
+    private static void pick(ListView list, int position) {
+        list.performItemClick(list.getAdapter().getView(position, null, list), position, position);
+    }
+
+    /** Runs the action and waits for the shop list to be replaced by the reply. */
+    private void reload(Runnable action) {
+        Adapter before = shops.getAdapter();
+        action.run();
+        Robo.waitFor(() -> shops.getAdapter() != before);
+    }
+
+    private static boolean marked(ListView list, int position) {
+        View row = list.getAdapter().getView(position, null, list);
+        return ((ColorDrawable) row.getBackground()).getColor() == Color.WHITE;
+    }
+
+    private static Activity confirm(ShopPayActivity bill, String money) {
+        ((EditText) bill.findViewById(R.id.money)).setText(money);
+        bill.findViewById(R.id.pay).performClick();
+        Intent next = shadowOf(bill).getNextStartedActivity();
+        assertEquals(ConfirmPayAcyivity.class.getName(), next.getComponent().getClassName());
+        return Robolectric.buildActivity(ConfirmPayAcyivity.class, next).setup().get();
+    }
+
+    /** Confirms the bill with WeChat pay and returns what the screen tells. */
+    private static String pay(ShopPayActivity bill, String money) {
+        Activity confirm = confirm(bill, money);
+        ShadowToast.reset();
+        confirm.findViewById(R.id.pay).performClick();
+        return Robo.toast();
+    }
+
+    private static View row(ListView list, int position) {
+        return list.getAdapter().getView(position, null, list);
+    }
+
+    private static String comment(ListView list, int position) {
+        return ((TextView) row(list, position).findViewById(R.id.Comment)).getText().toString();
+    }
+
+    /** Saves a comment on the editor the intent opens and returns what the screen tells. */
+    private static String comment(Intent edit, String text) {
+        EditShopCommentActivity editor = Robolectric.buildActivity(EditShopCommentActivity.class, edit).setup().get();
+        ((EditText) editor.findViewById(R.id.E_commmetInfo)).setText(text);
+        ShadowToast.reset();
+        editor.findViewById(R.id.save).performClick();
+        return Robo.toast();
+    }
+}
