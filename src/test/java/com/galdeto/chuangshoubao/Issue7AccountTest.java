@@ -70,9 +70,9 @@ public class Issue7AccountTest {
     public void newUserRegistersFillsProfileWithGalleryAvatarAndMyTabShowsIt() throws Exception {
         assertEquals(Arrays.asList("登录/注册"), header());
         my.findViewById(R.id.myAccount).performClick();
-        LoginActivity login = next(main, LoginActivity.class);
+        LoginActivity login = Robo.next(main, LoginActivity.class);
         login.findViewById(R.id.zhuce).performClick();
-        MyAccountActivity account = register(next(login, RegisterActivity.class), "15870070001");
+        MyAccountActivity account = register(Robo.next(login, RegisterActivity.class), "15870070001");
 
         account.findViewById(R.id.headPic).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.selectPicture).performClick();
@@ -128,7 +128,7 @@ public class Issue7AccountTest {
     @Test
     public void logInShowsBalancesLogOutClearsAndLogInBringsItBack() {
         my.findViewById(R.id.myAccount).performClick();
-        LoginActivity login = next(main, LoginActivity.class);
+        LoginActivity login = Robo.next(main, LoginActivity.class);
         logIn(login, "13700137000", "ghi123456789");
         login.findViewById(R.id.checkbox).performClick();
         assertEquals("登录成功", tap(login, R.id.login));
@@ -139,7 +139,7 @@ public class Issue7AccountTest {
         Robo.waitFor(() -> "5.00".equals(text(my, R.id.textView_BaseMoney)));
 
         my.findViewById(R.id.myAccount).performClick();
-        MyAccountActivity account = next(main, MyAccountActivity.class);
+        MyAccountActivity account = Robo.next(main, MyAccountActivity.class);
         assertEquals("王五", text(account, R.id.nickName));
         account.findViewById(R.id.logout).performClick();
         Robo.waitFor(() -> header().equals(Arrays.asList("登录/注册")) && "0.00".equals(text(my, R.id.textView_BaseMoney)));
@@ -147,7 +147,7 @@ public class Issue7AccountTest {
         assertEquals("0", AppUtils.getUidByShare(main));
 
         my.findViewById(R.id.myAccount).performClick();
-        login = next(main, LoginActivity.class);
+        login = Robo.next(main, LoginActivity.class);
         assertEquals("13700137000", text(login, R.id.userName));
         assertEquals("ghi123456789", text(login, R.id.password));
         login.findViewById(R.id.login).performClick();
@@ -162,7 +162,7 @@ public class Issue7AccountTest {
         register(Robolectric.buildActivity(RegisterActivity.class).setup().get(), "15870070003").finish();
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
         login.findViewById(R.id.findPassword).performClick();
-        FindPassword2Activity step1 = next(login, FindPassword2Activity.class);
+        FindPassword2Activity step1 = Robo.next(login, FindPassword2Activity.class);
         setText(step1, R.id.E_phoneNum, "15870070999");
         assertEquals("该用户不存在！", tap(step1, R.id.getYanZhengCode));
         setText(step1, R.id.E_phoneNum, "15870070003");
@@ -171,13 +171,13 @@ public class Issue7AccountTest {
         assertEquals("验证码不正确", tap(step1, R.id.next));
         setText(step1, R.id.yanZhengCode, (String) field(step1, "Serveryanzhengma"));
         step1.findViewById(R.id.next).performClick();
-        FindPassword1Activity step2 = next(step1, FindPassword1Activity.class);
+        FindPassword1Activity step2 = Robo.next(step1, FindPassword1Activity.class);
         setText(step2, R.id.newPassword, "newpass123456");
         setText(step2, R.id.newPasswordAgian, "newpass654321");
         assertEquals("密码不一致！", tap(step2, R.id.Sure));
         setText(step2, R.id.newPasswordAgian, "newpass123456");
         assertEquals("修改成功！", tap(step2, R.id.Sure));
-        logIn(login = next(step2, LoginActivity.class), "15870070003", "newpass123456");
+        logIn(login = Robo.next(step2, LoginActivity.class), "15870070003", "newpass123456");
         assertEquals("登录成功", tap(login, R.id.login));
     }
 
@@ -246,7 +246,7 @@ public class Issue7AccountTest {
         setText(reg, R.id.Password, PASSWORD);
         reg.findViewById(R.id.B_noCode).performClick();
         assertEquals("注册成功！", tap(reg, R.id.res));
-        return next(reg, MyAccountActivity.class);
+        return Robo.next(reg, MyAccountActivity.class);
     }
 
     /** The code the server sent for phone (the SMS a user would read). */
@@ -266,12 +266,6 @@ public class Issue7AccountTest {
     private static void logIn(LoginActivity login, String phone, String password) {
         setText(login, R.id.userName, phone);
         setText(login, R.id.password, password);
-    }
-
-    private static <T extends Activity> T next(Activity from, Class<T> type) {
-        Intent intent = shadowOf(from).getNextStartedActivity();
-        assertEquals(type.getName(), intent.getComponent().getClassName());
-        return Robolectric.buildActivity(type, intent).setup().get();
     }
 
     private static File picture(int width, int height) throws Exception {

@@ -69,7 +69,7 @@ public class Issue8WalletTest {
         String[] titles = {"总余额(元)", "昨日收益(元)", "累计收益(元)", "待结算(元)", "推广会员(元)", "推广待结算(元)"};
         for (int i = 0; i < tiles.length; i++) {
             tab.findViewById(tiles[i]).performClick();
-            MyPocketActivity pocket = open(MyPocketActivity.class, main);
+            MyPocketActivity pocket = Robo.next(main, MyPocketActivity.class);
             assertEquals(titles[i], text(pocket, R.id.name));
             if (i == 0) {
                 assertEquals(text(tab, R.id.textView_BaseMoney), text(pocket, R.id.MoneyNum));
@@ -89,7 +89,7 @@ public class Issue8WalletTest {
         String num = "6217000010004321";
 
         tab.findViewById(R.id.setPassword).performClick();
-        SetTiXianPassword pwd = open(SetTiXianPassword.class, main);
+        SetTiXianPassword pwd = Robo.next(main, SetTiXianPassword.class);
         assertEquals("13800138000", text(pwd, R.id.E_phoneNum));
         assertEquals("验证码已发送至您的手机,请查收！", toastAfter(pwd, R.id.getYanZhengCode));
         type(pwd, R.id.yanZhengCode, ReflectionHelpers.getField(pwd, "serverCode"));
@@ -99,12 +99,12 @@ public class Issue8WalletTest {
         assertTrue(pwd.isFinishing());
 
         tab.findViewById(R.id.myBankCard).performClick();
-        MyBankCardActivity cards = open(MyBankCardActivity.class, main);
+        MyBankCardActivity cards = Robo.next(main, MyBankCardActivity.class);
         ListView cardList = (ListView) cards.findViewById(R.id.listView);
         Robo.waitFor(() -> cardList.getAdapter() != null);
         int count = cardList.getCount();
         cards.findViewById(R.id.addBankCard0).performClick();
-        BindBankCardActivity bind = open(BindBankCardActivity.class, cards);
+        BindBankCardActivity bind = Robo.next(cards, BindBankCardActivity.class);
         Spinner banks = (Spinner) bind.findViewById(R.id.bankList);
         Robo.waitFor(() -> banks.getAdapter() != null);
         banks.setSelection(1);
@@ -115,18 +115,18 @@ public class Issue8WalletTest {
         Robo.waitFor(() -> cardList.getAdapter() != null && cardList.getCount() == count + 1);
 
         tab.findViewById(R.id.myGetMoney).performClick();
-        GetMoneyActivity getMoney = open(GetMoneyActivity.class, main);
+        GetMoneyActivity getMoney = Robo.next(main, GetMoneyActivity.class);
         ListView choose = (ListView) getMoney.findViewById(R.id.listView);
         Robo.waitFor(() -> choose.getAdapter() != null);
         int card = row(choose, num);
         choose.performItemClick(null, card, card);
-        EditMoneyActivity edit = open(EditMoneyActivity.class, getMoney);
+        EditMoneyActivity edit = Robo.next(getMoney, EditMoneyActivity.class);
         assertEquals("中国建设银行", text(edit, R.id.bankName));
         assertTrue(text(edit, R.id.name_endNum).startsWith("尾号 : 4321 "));
         assertEquals(before, new BigDecimal(text(edit, R.id.totalMoney)));
         type(edit, R.id.money, "10");
         assertEquals("提交成功！", pay(edit, "246810"));
-        GetMoneyRecordActivity records = open(GetMoneyRecordActivity.class, edit);
+        GetMoneyRecordActivity records = Robo.next(edit, GetMoneyRecordActivity.class);
         ListView recordList = (ListView) records.findViewById(R.id.listView);
         Robo.waitFor(() -> recordList.getAdapter() != null);
         List<String> first = Robo.texts(recordList.getAdapter().getView(0, null, recordList));
@@ -177,14 +177,14 @@ public class Issue8WalletTest {
         myTab("10003"); // balance 5.00
         Activity getMoney = Robolectric.buildActivity(GetMoneyActivity.class).setup().get();
         getMoney.findViewById(R.id.alipay).performClick();
-        EditMoneyActivity poor = open(EditMoneyActivity.class, getMoney);
+        EditMoneyActivity poor = Robo.next(getMoney, EditMoneyActivity.class);
         assertEquals(View.VISIBLE, poor.findViewById(R.id.noMoney).getVisibility());
         assertFalse(poor.findViewById(R.id.ensure).isEnabled());
 
         myTab("10001");
         String balance = text(tab, R.id.textView_BaseMoney);
         getMoney.findViewById(R.id.wechat).performClick();
-        EditMoneyActivity edit = open(EditMoneyActivity.class, getMoney);
+        EditMoneyActivity edit = Robo.next(getMoney, EditMoneyActivity.class);
         assertEquals(View.GONE, edit.findViewById(R.id.noMoney).getVisibility());
         assertEquals("请输入微信账户", toastAfter(edit, R.id.ensure));
         type(edit, R.id.account, "wx_zhangsan");
@@ -207,7 +207,7 @@ public class Issue8WalletTest {
                 "XingMing", "新用户", "IdCardNum", "110101199001011234");
         myTab(uid);
         tab.findViewById(R.id.myBankCard).performClick();
-        MyBankCardActivity cards = open(MyBankCardActivity.class, main);
+        MyBankCardActivity cards = Robo.next(main, MyBankCardActivity.class);
         ListView cardList = (ListView) cards.findViewById(R.id.listView);
         Robo.waitFor(() -> cardList.getAdapter() != null && cardList.getCount() == 1);
         cardList.getOnItemLongClickListener().onItemLongClick(cardList, null, 0, 0);
@@ -220,7 +220,7 @@ public class Issue8WalletTest {
         View addRow = getMoney.findViewById(R.id.addBankCard1);
         Robo.waitFor(() -> addRow.getVisibility() == View.VISIBLE);
         addRow.performClick();
-        BindBankCardActivity bind = open(BindBankCardActivity.class, getMoney);
+        BindBankCardActivity bind = Robo.next(getMoney, BindBankCardActivity.class);
         Robo.waitFor(() -> ((Spinner) bind.findViewById(R.id.bankList)).getAdapter() != null);
         assertEquals("请输入持卡人姓名", toastAfter(bind, R.id.ensure));
         type(bind, R.id.name, "新用户");
@@ -251,13 +251,6 @@ public class Issue8WalletTest {
 
     private static String text(Activity activity, int id) {
         return text(activity.getWindow().getDecorView(), id);
-    }
-
-    /** Builds the activity that `from` started last, checking its class. */
-    private static <T extends Activity> T open(Class<T> type, Activity from) {
-        Intent next = started(from);
-        assertEquals(type.getName(), next.getComponent().getClassName());
-        return Robolectric.buildActivity(type, next).setup().get();
     }
 
     private static Intent started(Activity from) {

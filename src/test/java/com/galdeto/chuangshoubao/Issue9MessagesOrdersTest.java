@@ -53,9 +53,9 @@ public class Issue9MessagesOrdersTest {
     public void messageIsReadAndListShowsItRead() {
         Robo.loggedIn("10001", "13800138000");
         tab(3).findViewById(R.id.message).performClick();
-        MyAllMessageActivity hub = next(main, MyAllMessageActivity.class);
+        MyAllMessageActivity hub = Robo.next(main, MyAllMessageActivity.class);
         hub.findViewById(R.id.myMessage).performClick();
-        MyMessageActivity messages = next(hub, MyMessageActivity.class);
+        MyMessageActivity messages = Robo.next(hub, MyMessageActivity.class);
         ListView list = (ListView) messages.findViewById(R.id.listView);
         Robo.waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() == 3);
         assertEquals(R.drawable.message_icon, icon(list, 0));
@@ -76,7 +76,7 @@ public class Issue9MessagesOrdersTest {
     public void prizesShowNoticeAndQrOnlyForUnclaimed() throws Exception {
         Robo.loggedIn("10001", "13800138000");
         tab(3).findViewById(R.id.myJiangPin).performClick();
-        MyJiangPinActivity prizes = next(main, MyJiangPinActivity.class);
+        MyJiangPinActivity prizes = Robo.next(main, MyJiangPinActivity.class);
         ListView list = (ListView) prizes.findViewById(R.id.listView);
         Robo.waitFor(() -> list.getAdapter() != null && text(prizes, R.id.notice).contains("领奖二维码"));
         assertEquals(10, list.getAdapter().getCount());
@@ -107,7 +107,7 @@ public class Issue9MessagesOrdersTest {
     public void referralsByLevel() {
         Robo.loggedIn("10001", "13800138000");
         tab(3).findViewById(R.id.myRelation).performClick();
-        MyRelationActivity relation = next(main, MyRelationActivity.class);
+        MyRelationActivity relation = Robo.next(main, MyRelationActivity.class);
         Robo.waitFor(() -> !text(relation, R.id.threeNum).isEmpty() && !text(relation, R.id.threeNum).equals("0"));
         int[] levels = {R.id.one, R.id.two, R.id.three};
         String[] titles = {"我的直接会员总收益", "我的二级会员总收益", "我的三级会员总收益"};
@@ -135,22 +135,22 @@ public class Issue9MessagesOrdersTest {
     public void boughtPackageLeftUnpaidStillLists() {
         Robo.loggedIn("10001", "13800138000");
         tab(0).findViewById(R.id.activity).performClick();
-        WebViewActivityActivity page = next(main, WebViewActivityActivity.class);
+        WebViewActivityActivity page = Robo.next(main, WebViewActivityActivity.class);
         page.findViewById(R.id.buying).performClick();
         Robo.waitFor(() -> shadowOf(page).peekNextStartedActivity() != null);
-        ConfirmPayAcyivity pay = next(page, ConfirmPayAcyivity.class);
+        ConfirmPayAcyivity pay = Robo.next(page, ConfirmPayAcyivity.class);
         String orderId = pay.getIntent().getStringExtra("99");
         Robo.waitFor(() -> text(pay, R.id.money).contains("99.00"));
         pay.findViewById(R.id.pay).performClick();
         assertEquals("支付未完成", Robo.toast());
 
         page.findViewById(R.id.myOrder).performClick();
-        MyOrderActivity orders = next(page, MyOrderActivity.class);
+        MyOrderActivity orders = Robo.next(page, MyOrderActivity.class);
         ListView list = (ListView) orders.findViewById(R.id.listView);
         Robo.waitFor(() -> list.getAdapter() != null);
         assertEquals("订单号码: " + orderId, Robo.texts(list).get(0));
         shadowOf(list).performItemClick(0);
-        MyOrderDetailActivity items = next(orders, MyOrderDetailActivity.class);
+        MyOrderDetailActivity items = Robo.next(orders, MyOrderDetailActivity.class);
         ListView itemList = (ListView) items.findViewById(R.id.listView);
         Robo.waitFor(() -> itemList.getAdapter() != null && itemList.getAdapter().getCount() == 3);
         assertEquals(3, Collections.frequency(Robo.texts(itemList), "消费二维码"));
@@ -161,12 +161,12 @@ public class Issue9MessagesOrdersTest {
     public void itemIsGivenAndFriendSeesItInGiftRecords() throws Exception {
         Robo.loggedIn("10001", "13800138000");
         tab(3).findViewById(R.id.myOrderList).performClick();
-        MyOrderActivity orders = next(main, MyOrderActivity.class);
+        MyOrderActivity orders = Robo.next(main, MyOrderActivity.class);
         ListView list = (ListView) orders.findViewById(R.id.listView);
         Robo.waitFor(() -> list.getAdapter() != null);
         int seeded = Robo.texts(list).indexOf("订单号码: 1000001") / 4;
         shadowOf(list).performItemClick(seeded);
-        MyOrderDetailActivity items = next(orders, MyOrderDetailActivity.class);
+        MyOrderDetailActivity items = Robo.next(orders, MyOrderDetailActivity.class);
         ListView itemList = (ListView) items.findViewById(R.id.listView);
         Robo.waitFor(() -> itemList.getAdapter() != null);
         List<String> shown = Robo.texts(itemList);
@@ -199,7 +199,7 @@ public class Issue9MessagesOrdersTest {
         Robo.loggedIn("10003", "13700137000");
         MyAllMessageActivity hub = Robolectric.buildActivity(MyAllMessageActivity.class).setup().get();
         hub.findViewById(R.id.giveRecord).performClick();
-        GiveRecordActivity gifts = next(hub, GiveRecordActivity.class);
+        GiveRecordActivity gifts = Robo.next(hub, GiveRecordActivity.class);
         ListView giftList = (ListView) gifts.findViewById(R.id.listView);
         Robo.waitFor(() -> giftList.getAdapter() != null);
         List<String> gift = Robo.texts(giftList);
@@ -215,23 +215,23 @@ public class Issue9MessagesOrdersTest {
         View my = tab(3);
         my.findViewById(R.id.myOrderList).performClick();
         assertEquals("请登录后操作！", ShadowToast.getTextOfLatestToast());
-        next(main, LoginActivity.class);
+        Robo.next(main, LoginActivity.class);
         MyAllMessageActivity hub = Robolectric.buildActivity(MyAllMessageActivity.class).setup().get();
         hub.findViewById(R.id.myMessage).performClick();
-        next(hub, LoginActivity.class);
+        Robo.next(hub, LoginActivity.class);
 
         Robo.loggedIn("10004", "13600136000"); // no orders, nobody gives it anything
         my.findViewById(R.id.xiaofeiRecord).performClick();
-        next(main, ConsumeRecordActivity.class);
+        Robo.next(main, ConsumeRecordActivity.class);
         my.findViewById(R.id.sharedToFriend).performClick();
         Intent share = shadowOf(main).getNextStartedActivity();
         assertEquals(WebViewActivity.class.getName(), share.getComponent().getClassName());
         assertTrue(share.getStringExtra("inviteFriend").endsWith("yaoqing.htm?Uid=10004"));
 
         my.findViewById(R.id.myOrderList).performClick();
-        MyOrderActivity orders = next(main, MyOrderActivity.class);
+        MyOrderActivity orders = Robo.next(main, MyOrderActivity.class);
         hub.findViewById(R.id.giveRecord).performClick();
-        GiveRecordActivity gifts = next(hub, GiveRecordActivity.class);
+        GiveRecordActivity gifts = Robo.next(hub, GiveRecordActivity.class);
         long until = System.currentTimeMillis() + 1000;
         Robo.waitFor(() -> System.currentTimeMillis() > until);
         assertEquals(View.VISIBLE, orders.findViewById(R.id.emptyView).getVisibility());
@@ -247,12 +247,6 @@ public class Issue9MessagesOrdersTest {
         FragmentPagerAdapter tabs = (FragmentPagerAdapter) ((ViewPager) main.findViewById(R.id.viewpager)).getAdapter();
         Robo.waitFor(() -> tabs.getItem(index).getView() != null);
         return tabs.getItem(index).getView();
-    }
-
-    private static <T extends Activity> T next(Activity from, Class<T> type) {
-        Intent intent = shadowOf(from).getNextStartedActivity();
-        assertEquals(type.getName(), intent.getComponent().getClassName());
-        return Robolectric.buildActivity(type, intent).setup().get();
     }
 
     private static String text(Activity activity, int id) {
