@@ -678,8 +678,10 @@ public class HotClassActivity extends BaseActivity {
             APP.lan = "";
             APP.lon = "";
             APP.areaCode = "";
+            page = 1;
+            isUpOrDown = false;
             printParamList();
-            // The current page and filters are kept; only the city fields change for this request.
+            // The filters are kept; the list starts again at page 1 in the new city.
             getPullDownShopList(page, APP.lan, APP.lon, goodTypeId, goodTypeSenId, shangQCode, APP.areaCode, APP.cityId, juLi, coName, paixu);
         }
         if (locationChanged.getCity().equals("shijiazhuang")) {
@@ -687,6 +689,8 @@ public class HotClassActivity extends BaseActivity {
             APP.lan = "";
             APP.lon = "";
             APP.areaCode = "";
+            page = 1;
+            isUpOrDown = false;
             printParamList();
             getPullDownShopList(page, APP.lan, APP.lon, goodTypeId, goodTypeSenId, shangQCode, APP.areaCode, APP.cityId, juLi, coName, paixu);
         }
@@ -695,6 +699,8 @@ public class HotClassActivity extends BaseActivity {
             APP.lan = "";
             APP.lon = "";
             APP.areaCode = "";
+            page = 1;
+            isUpOrDown = false;
             printParamList();
             getPullDownShopList(page, APP.lan, APP.lon, goodTypeId, goodTypeSenId, shangQCode, APP.areaCode, APP.cityId, juLi, coName, paixu);
         }

@@ -7,7 +7,8 @@ import java.io.File;
 
 /**
  * Settings of one pick: the file the camera writes and the crop is saved to (in the crop folder
- * under the app's cache), whether to crop and whether to compress as well.
+ * under the app's external cache, which the camera app can write, or its private cache where there
+ * is none), whether to crop and whether to compress as well.
  */
 public class CropParams {
     public Uri uri;
@@ -17,7 +18,8 @@ public class CropParams {
 
     public CropParams(Context context) {
         this.context = context;
-        CropHelper.cacheDir = new File(context.getCacheDir(), "crop");
+        File cache = context.getExternalCacheDir();
+        CropHelper.cacheDir = new File(cache != null ? cache : context.getCacheDir(), "crop");
         CropHelper.cacheDir.mkdirs();
         refreshUri();
     }

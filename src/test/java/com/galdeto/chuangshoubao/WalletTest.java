@@ -50,9 +50,9 @@ import java.util.Random;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-/** Issue 8, the wallet: balance tiles and account logs, pay password, bank cards, withdrawals and their records. */
+/** The wallet: balance tiles and account logs, pay password, bank cards, withdrawals and their records. */
 @RunWith(RobolectricTestRunner.class)
-public class Issue8WalletTest {
+public class WalletTest {
     private MainActivity main;
     private View tab;
 

@@ -48,9 +48,9 @@ import java.util.Arrays;
 
 import server.BackendServer;
 
-/** Issue 10, the app shell: location and city switch, update check and download, about, apply, back to exit. */
+/** The app shell: location and city switch, update check and download, about, apply, back to exit. */
 @RunWith(RobolectricTestRunner.class)
-public class Issue10ShellTest {
+public class ShellTest {
     private static final String APK_URL = "http://127.0.0.1:18082/download/chuangshoubao.apk";
 
     @Before

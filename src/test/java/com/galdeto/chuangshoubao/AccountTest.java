@@ -50,9 +50,9 @@ import java.util.Arrays;
 import java.util.GregorianCalendar;
 import java.util.List;
 
-/** Issue 7: register, log in, find password, the profile with its avatar, log out, the My tab's header and balances. */
+/** Register, log in, find password, the profile with its avatar, log out, the My tab's header and balances. */
 @RunWith(RobolectricTestRunner.class)
-public class Issue7AccountTest {
+public class AccountTest {
     private static final String PASSWORD = "pass12345678";
     private static final List<String> WANG_WU = Arrays.asList("王五", "13700137000");
 
@@ -104,7 +104,7 @@ public class Issue7AccountTest {
         assertEquals("1990-03-05/0/陈七", open.getStringExtra("birthday") + "/" + open.getStringExtra("sex") + "/" + open.getStringExtra("name"));
     }
 
-    /** Jobs 70-71 (camera): the camera writes to the crop file, which is cropped and sent with the profile. */
+    /** Jobs 70-71 (camera): the camera writes to the crop file, which is cropped and sent with the profile, with no birthday unless one is picked. */
     @Test
     public void cameraPictureIsCroppedAndUploaded() throws Exception {
         Robolectric.setupContentProvider(MediaProvider.class, MediaStore.AUTHORITY);
@@ -115,6 +115,7 @@ public class Issue7AccountTest {
         assertEquals(128, shot.requestCode);
         Uri out = shot.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
         assertEquals(account.getCropParams().uri, out);
+        assertTrue(out.getPath().startsWith(account.getExternalCacheDir().getPath() + "/crop/")); // the camera app can write there
         picture(300, 500).renameTo(new File(out.getPath()));
         shadowOf(account).receiveResult(shot.intent, Activity.RESULT_OK, null);
         assertEquals(out, avatar(account));
@@ -122,6 +123,8 @@ public class Issue7AccountTest {
         assertEquals("保存成功！", tap(account, R.id.save));
         Robo.waitFor(() -> "拍照的人".equals(text(my, R.id.nickName)));
         assertTrue(avatar(my).getPath().startsWith("/upload/"));
+        my.findViewById(R.id.myAccount).performClick(); // no birthday was picked: none was saved
+        assertEquals("", shadowOf(main).getNextStartedActivity().getStringExtra("birthday"));
     }
 
     /** Jobs 37-39, 72, 54, 55, 58: a seeded user logs in, refreshes, logs out and logs back in with the kept password. */

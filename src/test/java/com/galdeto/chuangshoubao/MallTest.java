@@ -48,7 +48,7 @@ import java.util.concurrent.atomic.AtomicInteger;
 
 /** The Find tab (product mall), the product list and a product's detail, against the backend stand-in. */
 @RunWith(RobolectricTestRunner.class)
-public class Issue6MallTest {
+public class MallTest {
     private MainActivity main;
     private View mall;
 

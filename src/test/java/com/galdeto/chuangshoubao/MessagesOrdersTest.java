@@ -37,9 +37,9 @@ import org.robolectric.util.ReflectionHelpers;
 import java.util.Collections;
 import java.util.List;
 
-/** Issue 9: messages, prizes, referrals, the 99 package's orders and items, gifts. Seeded user 10001 is this issue's. */
+/** Messages, prizes, referrals, the 99 package's orders and items, gifts. Seeded user 10001 is these tests'. */
 @RunWith(RobolectricTestRunner.class)
-public class Issue9MessagesOrdersTest {
+public class MessagesOrdersTest {
     private MainActivity main;
 
     @Before

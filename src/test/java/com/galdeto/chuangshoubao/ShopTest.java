@@ -44,9 +44,9 @@ import java.util.List;
 
 import wxpay.WeChatPay;
 
-/** Issue 5: the shop tab's filters, a shop's page and its bill, consume records, comments and order info. */
+/** The shop tab's filters, a shop's page and its bill, consume records, comments and order info. */
 @RunWith(RobolectricTestRunner.class)
-public class Issue5ShopTest {
+public class ShopTest {
     private MainActivity main;
     private View tab;
     private ListView shops;

@@ -42,6 +42,7 @@ import com.google.zxing.BarcodeFormat;
 import com.google.zxing.EncodeHintType;
 import com.google.zxing.common.BitMatrix;
 import com.google.zxing.qrcode.QRCodeWriter;
+import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.handmark.pulltorefresh.library.PullToRefreshScrollView;
 
 import org.junit.After;
@@ -68,9 +69,9 @@ import java.util.Map;
 
 import camera.CameraDevice;
 
-/** Issue 4: the home tab, the city choice, the search, the web pages and the QR scan, against the backend stand-in. */
+/** The home tab, the city choice, the search, the web pages and the QR scan, against the backend stand-in. */
 @RunWith(RobolectricTestRunner.class)
-public class Issue4HomeTest {
+public class HomeTest {
     private final List<ActivityController<?>> opened = new ArrayList<>();
     private MainActivity main;
     private View home;
@@ -143,6 +144,15 @@ public class Issue4HomeTest {
         List<String> shown = Robo.texts(list);
         assertTrue(shown.contains("欢乐迪KTV"));
         assertFalse(shown.contains("阿香米线"));
+
+        // after a pull-up, another city's results start again at page 1 (Handan has no KTV)
+        ListView rows = ((PullToRefreshListView) list).getRefreshableView();
+        for (int i = 0; i < 50 && rows.canScrollVertically(1); i++) {
+            rows.scrollListBy(200); // to the bottom
+        }
+        Robo.pull(list, false);
+        open(NewCityList.class, null).findViewById(R.id.handan).performClick();
+        Robo.waitFor(() -> !Robo.texts(list).contains("星光KTV"));
     }
 
     @Test
