@@ -198,6 +198,7 @@ public class NetApi {
 		OkHttpClientManager.postAsyn(
 				context.getResources().getString(R.string.url_WeChatPayCreateOrder),
 				new Param[]{
+				new Param("Uid",AppUtils.getUidByShare(context)),
 				new Param("OrderId",OrderId),
 				new Param("Money",Money),
 				new Param("body",body),

@@ -37,6 +37,8 @@ import org.robolectric.util.ReflectionHelpers;
 import java.util.Collections;
 import java.util.List;
 
+import wxpay.WeChatPay;
+
 /** Messages, prizes, referrals, the 99 package's orders and items, gifts. Seeded user 10001 is these tests'. */
 @RunWith(RobolectricTestRunner.class)
 public class MessagesOrdersTest {
@@ -130,30 +132,32 @@ public class MessagesOrdersTest {
         }
     }
 
-    /** Job 45 and the 99 package page: the package is bought from the home tab's activity page, left unpaid, and still lists. */
+    /** Job 45 and the 99 package page: a package bought from the home tab's activity page is not had until it is paid, then shows its items. */
     @Test
-    public void boughtPackageLeftUnpaidStillLists() {
+    public void boughtPackageIsListedOnlyOncePaid() {
         Robo.loggedIn("10001", "13800138000");
         tab(0).findViewById(R.id.activity).performClick();
         WebViewActivityActivity page = Robo.next(main, WebViewActivityActivity.class);
         page.findViewById(R.id.buying).performClick();
-        Robo.waitFor(() -> shadowOf(page).peekNextStartedActivity() != null);
         ConfirmPayAcyivity pay = Robo.next(page, ConfirmPayAcyivity.class);
         String orderId = pay.getIntent().getStringExtra("99");
         Robo.waitFor(() -> text(pay, R.id.money).contains("99.00"));
         pay.findViewById(R.id.pay).performClick();
         assertEquals("支付未完成", Robo.toast());
+        assertFalse(orders(page).contains("订单号码: " + orderId));
 
-        page.findViewById(R.id.myOrder).performClick();
-        MyOrderActivity orders = Robo.next(page, MyOrderActivity.class);
-        ListView list = (ListView) orders.findViewById(R.id.listView);
-        Robo.waitFor(() -> list.getAdapter() != null);
-        assertEquals("订单号码: " + orderId, Robo.texts(list).get(0));
-        shadowOf(list).performItemClick(0);
-        MyOrderDetailActivity items = Robo.next(orders, MyOrderDetailActivity.class);
-        ListView itemList = (ListView) items.findViewById(R.id.listView);
-        Robo.waitFor(() -> itemList.getAdapter() != null && itemList.getAdapter().getCount() == 3);
-        assertEquals(3, Collections.frequency(Robo.texts(itemList), "消费二维码"));
+        WeChatPay.setPaid(true);
+        try {
+            pay.findViewById(R.id.pay).performClick();
+            MyOrderDetailActivity items = Robo.next(pay, MyOrderDetailActivity.class);
+            assertEquals(orderId, items.getIntent().getStringExtra("orderId"));
+            ListView itemList = (ListView) items.findViewById(R.id.listView);
+            Robo.waitFor(() -> itemList.getAdapter() != null && itemList.getAdapter().getCount() == 3);
+            assertEquals(3, Collections.frequency(Robo.texts(itemList), "消费二维码"));
+            assertEquals("订单号码: " + orderId, orders(page).get(0));
+        } finally {
+            WeChatPay.setPaid(false);
+        }
     }
 
     /** Jobs 123-128: an item's QR, giving it to another user of the data file, who sees it in its gift records. */
@@ -247,6 +251,14 @@ public class MessagesOrdersTest {
         FragmentPagerAdapter tabs = (FragmentPagerAdapter) ((ViewPager) main.findViewById(R.id.viewpager)).getAdapter();
         Robo.waitFor(() -> tabs.getItem(index).getView() != null);
         return tabs.getItem(index).getView();
+    }
+
+    /** The rows of 我的订单, opened from the given screen. */
+    private static List<String> orders(Activity from) {
+        from.findViewById(R.id.myOrder).performClick();
+        ListView list = (ListView) Robo.next(from, MyOrderActivity.class).findViewById(R.id.listView);
+        Robo.waitFor(() -> list.getAdapter() != null);
+        return Robo.texts(list);
     }
 
     private static String text(Activity activity, int id) {

@@ -124,7 +124,8 @@ public class ShopTest {
     }
 
     @Test
-    public void aShopOpensItsPageAndItsBillIsLeftUnpaid() {
+    public void aShopOpensItsPageAndOnlyItsPaidBillBecomesAConsumeRecord() {
+        Robo.loggedIn("10002", "13900139000"); // a user without consume records
         openShopTab();
         shops.performItemClick(shops.getAdapter().getView(1, null, shops), 1, 1);
         Intent detail = shadowOf(main).getNextStartedActivity();
@@ -146,15 +147,27 @@ public class ShopTest {
         ShopPayActivity bill = Robolectric.buildActivity(ShopPayActivity.class, payIntent).setup().get();
         assertEquals("老北京涮肉坊", ((TextView) bill.findViewById(R.id.shopName)).getText().toString());
         assertEquals("支付金额为空！", pay(bill, ""));
+        assertEquals("下单失败，请重新操作！", pay(bill, "0"));
         assertEquals("支付未完成", pay(bill, "88"));
 
         WeChatPay.setPaid(true);
         try {
             Activity confirm = confirm(bill, "88");
             confirm.findViewById(R.id.pay).performClick();
-            Robo.waitFor(confirm::isFinishing);
-            assertEquals(OrderInfoActivity.class.getName(),
-                    shadowOf(confirm).getNextStartedActivity().getComponent().getClassName());
+            OrderInfoActivity info = Robo.next(confirm, OrderInfoActivity.class);
+            TextView name = (TextView) info.findViewById(R.id.shopName);
+            Robo.waitFor(() -> name.getText().toString().contains("老北京涮肉坊"));
+            assertEquals(Arrays.asList("支付金额:  88.00元", "立返金额:  4.40元"), Arrays.asList(
+                    text(info, R.id.zhifuMoney), text(info, R.id.xiaofeiMoney)));
+            String orderId = info.getIntent().getStringExtra("orderId");
+            assertTrue(text(info, R.id.orderId).endsWith(orderId));
+
+            info.findViewById(R.id.orderRecord).performClick();
+            ListView list = (ListView) Robo.next(info, ConsumeRecordActivity.class).findViewById(R.id.listView);
+            Robo.waitFor(() -> list.getAdapter() != null);
+            assertEquals(1, list.getAdapter().getCount()); // the unpaid bill left none
+            List<String> row = Robo.texts(row(list, 0));
+            assertTrue(row.containsAll(Arrays.asList("老北京涮肉坊", "消费金额:  88.00元", "订单号码:  " + orderId, "评价")));
         } finally {
             WeChatPay.setPaid(false);
         }
@@ -192,19 +205,6 @@ public class ShopTest {
         assertEquals("评论成功！", comment(edit, "米线很好吃"));
         Robo.waitFor(() -> "已评价".equals(comment(list, 1)));
         assertEquals("评论失败！", comment(edit, "再评一次")); // once only
-    }
-
-    @Test
-    public void orderInfoShowsTheRecordOfItsOrder() {
-        Robo.loggedIn("10004", "13600136000");
-        Intent intent = new Intent().putExtra("orderId", "XF201605020004");
-        OrderInfoActivity info = Robolectric.buildActivity(OrderInfoActivity.class, intent).setup().get();
-        TextView name = (TextView) info.findViewById(R.id.shopName);
-        Robo.waitFor(() -> name.getText().toString().contains("阿香米线"));
-        assertTrue(((TextView) info.findViewById(R.id.orderId)).getText().toString().endsWith("XF201605020004"));
-        info.findViewById(R.id.orderRecord).performClick();
-        assertEquals(ConsumeRecordActivity.class.getName(),
-                shadowOf(info).getNextStartedActivity().getComponent().getClassName());
     }
 
     // ----- helpers
@@ -273,6 +273,10 @@ public class ShopTest {
         ShadowToast.reset();
         confirm.findViewById(R.id.pay).performClick();
         return Robo.toast();
+    }
+
+    private static String text(Activity screen, int id) {
+        return ((TextView) screen.findViewById(id)).getText().toString();
     }
 
     private static View row(ListView list, int position) {

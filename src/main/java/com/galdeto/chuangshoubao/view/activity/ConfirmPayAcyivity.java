@@ -18,11 +18,14 @@ import com.galdeto.chuangshoubao.util.OkHttpClientManager;
 import com.google.gson.reflect.TypeToken;
 import com.squareup.okhttp.Request;
 
+import java.util.Map;
+
 import wxpay.WeChatPay;
 
 /**
  * 确认支付: a 99 package order (extra "99" = its OrderId) or a shop bill (extras "shopName",
- * "money") paid with WeChat pay; a paid order opens OrderInfoActivity.
+ * "money") paid with WeChat pay; a paid bill opens its record in OrderInfoActivity, a paid package
+ * its items in MyOrderDetailActivity.
  */
 public class ConfirmPayAcyivity extends BaseActivity {
     @Bind(R.id.back)
@@ -108,8 +111,16 @@ public class ConfirmPayAcyivity extends BaseActivity {
                 if (response.startsWith("-")) {
                     showToast("下单失败，请重新操作！");
                 } else if (WeChatPay.pay(response)) {
-                    Intent intent = new Intent(context, OrderInfoActivity.class);
-                    intent.putExtra("orderId", orderId);
+                    Intent intent;
+                    if (isEmpty(orderId)) {
+                        // 商家买单: the bill's consume record, under the number the prepay names
+                        Map<String, String> prepay = JsonUtil.fromJson(response, new TypeToken<Map<String, String>>() {
+                        });
+                        intent = new Intent(context, OrderInfoActivity.class).putExtra("orderId", prepay.get("out_trade_no"));
+                    } else {
+                        // 99套餐: its items
+                        intent = new Intent(context, MyOrderDetailActivity.class).putExtra("orderId", orderId);
+                    }
                     startActivity(intent);
                     finish();
                 } else {
