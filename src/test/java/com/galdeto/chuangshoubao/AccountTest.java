@@ -1,5 +1,6 @@
 package com.galdeto.chuangshoubao;
 
+import static com.galdeto.chuangshoubao.Robo.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -304,9 +305,5 @@ public class AccountTest {
 
     private static View view(Object where, int id) {
         return where instanceof Activity ? ((Activity) where).findViewById(id) : ((View) where).findViewById(id);
-    }
-
-    private static String text(Object where, int id) {
-        return ((TextView) view(where, id)).getText().toString();
     }
 }

@@ -1,5 +1,6 @@
 package com.galdeto.chuangshoubao;
 
+import static com.galdeto.chuangshoubao.Robo.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -287,10 +288,6 @@ public class MallTest {
         return (ListView) detail.findViewById(R.id.commentList);
     }
 
-    private static String text(Object in, int id) {
-        View root = in instanceof Activity ? ((Activity) in).getWindow().getDecorView() : (View) in;
-        return ((TextView) root.findViewById(id)).getText().toString();
-    }
 
     private static ViewPager bannerPager(View root) {
         return (ViewPager) ((ConvenientBanner) root.findViewById(R.id.convenientBanner)).getChildAt(0);

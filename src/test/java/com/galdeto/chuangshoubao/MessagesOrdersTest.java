@@ -1,5 +1,6 @@
 package com.galdeto.chuangshoubao;
 
+import static com.galdeto.chuangshoubao.Robo.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -259,10 +260,6 @@ public class MessagesOrdersTest {
         ListView list = (ListView) Robo.next(from, MyOrderActivity.class).findViewById(R.id.listView);
         Robo.waitFor(() -> list.getAdapter() != null);
         return Robo.texts(list);
-    }
-
-    private static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
     }
 
     private static View row(ListView list, int i) {

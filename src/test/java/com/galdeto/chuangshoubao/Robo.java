@@ -60,6 +60,12 @@ public final class Robo {
         return Robolectric.buildActivity(type, intent).setup().get();
     }
 
+    /** The text of the view with that id, in a screen or under a view. */
+    public static String text(Object in, int id) {
+        View root = in instanceof Activity ? ((Activity) in).getWindow().getDecorView() : (View) in;
+        return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
     /** Logs in as LoginActivity leaves it: uid and phone in the user prefs. */
     public static void loggedIn(String uid, String phone) {
         Context app = RuntimeEnvironment.getApplication();

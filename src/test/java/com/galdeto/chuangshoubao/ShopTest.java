@@ -158,9 +158,9 @@ public class ShopTest {
             TextView name = (TextView) info.findViewById(R.id.shopName);
             Robo.waitFor(() -> name.getText().toString().contains("老北京涮肉坊"));
             assertEquals(Arrays.asList("支付金额:  88.00元", "立返金额:  4.40元"), Arrays.asList(
-                    text(info, R.id.zhifuMoney), text(info, R.id.xiaofeiMoney)));
+                    Robo.text(info, R.id.zhifuMoney), Robo.text(info, R.id.xiaofeiMoney)));
             String orderId = info.getIntent().getStringExtra("orderId");
-            assertTrue(text(info, R.id.orderId).endsWith(orderId));
+            assertTrue(Robo.text(info, R.id.orderId).endsWith(orderId));
 
             info.findViewById(R.id.orderRecord).performClick();
             ListView list = (ListView) Robo.next(info, ConsumeRecordActivity.class).findViewById(R.id.listView);
@@ -230,7 +230,7 @@ public class ShopTest {
     }
 
     private String text(int id) {
-        return ((TextView) tab.findViewById(id)).getText().toString();
+        return Robo.text(tab, id);
     }
 
     /** Taps a filter bar entry and returns the popup's list, once filled by the reply (if any). */
@@ -273,10 +273,6 @@ public class ShopTest {
         ShadowToast.reset();
         confirm.findViewById(R.id.pay).performClick();
         return Robo.toast();
-    }
-
-    private static String text(Activity screen, int id) {
-        return ((TextView) screen.findViewById(id)).getText().toString();
     }
 
     private static View row(ListView list, int position) {

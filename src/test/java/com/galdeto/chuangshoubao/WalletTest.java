@@ -1,5 +1,6 @@
 package com.galdeto.chuangshoubao;
 
+import static com.galdeto.chuangshoubao.Robo.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -249,10 +250,6 @@ public class WalletTest {
         shadowOf(main).clearNextStartedActivities();
     }
 
-    private static String text(Activity activity, int id) {
-        return text(activity.getWindow().getDecorView(), id);
-    }
-
     private static Intent started(Activity from) {
         Robo.waitFor(() -> shadowOf(from).peekNextStartedActivity() != null);
         return shadowOf(from).getNextStartedActivity();
@@ -271,10 +268,6 @@ public class WalletTest {
         ShadowToast.reset();
         activity.findViewById(clickId).performClick();
         return Robo.toast();
-    }
-
-    private static String text(View view, int id) {
-        return ((TextView) view.findViewById(id)).getText().toString();
     }
 
     private static void type(Activity activity, int id, String value) {
