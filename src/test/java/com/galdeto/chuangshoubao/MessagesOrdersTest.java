@@ -19,10 +19,12 @@ import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.galdeto.chuangshoubao.util.OkHttpClientManager;
 import com.galdeto.chuangshoubao.view.activity.*;
 import com.google.zxing.BinaryBitmap;
 import com.google.zxing.RGBLuminanceSource;
 import com.google.zxing.common.HybridBinarizer;
+import com.squareup.okhttp.OkHttpClient;
 import com.google.zxing.qrcode.QRCodeReader;
 
 import org.junit.Before;
@@ -35,6 +37,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
+import java.io.IOException;
 import java.util.Collections;
 import java.util.List;
 
@@ -130,6 +133,33 @@ public class MessagesOrdersTest {
             detail.findViewById(R.id.icon_help).performClick();
             View rules = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
             assertTrue(Robo.texts(rules).get(0).startsWith("规则 : "));
+        }
+    }
+
+    /** A page that comes back empty or fails puts the counter back, so the next scroll to the end asks for it again. */
+    @Test
+    public void emptyOrFailedPageIsAskedForAgain() {
+        Robo.loggedIn("10001", "13800138000");
+        MyMessageActivity messages = Robolectric.buildActivity(MyMessageActivity.class).setup().get();
+        ListView list = (ListView) messages.findViewById(R.id.listView);
+        Robo.waitFor(() -> list.getAdapter() != null);
+        scrollToEnd(list); // 3 messages: page 2 is empty
+        Robo.waitFor(() -> ReflectionHelpers.<Integer>getField(messages, "page") == 1);
+
+        Intent open = new Intent().putExtra("type", "1").putExtra("money", "0.00");
+        MyRelationDetailActivity detail = Robolectric.buildActivity(MyRelationDetailActivity.class, open).setup().get();
+        ListView members = (ListView) detail.findViewById(R.id.listView);
+        Robo.waitFor(() -> members.getAdapter() != null);
+        OkHttpClient client = ReflectionHelpers.getField(
+                ReflectionHelpers.callStaticMethod(OkHttpClientManager.class, "getInstance"), "client");
+        client.interceptors().add(chain -> {
+            throw new IOException("offline");
+        });
+        try {
+            scrollToEnd(members);
+            Robo.waitFor(() -> ReflectionHelpers.<Integer>getField(detail, "page") == 1);
+        } finally {
+            client.interceptors().clear();
         }
     }
 

@@ -70,6 +70,7 @@ public class EditShopCommentActivity extends BaseActivity {
             @Override
             public void onError(Request request, Exception e) {
                 e.printStackTrace();
+                showToast("评论失败！");
             }
 
             @Override

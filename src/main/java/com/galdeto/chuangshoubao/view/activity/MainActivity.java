@@ -302,7 +302,8 @@ public class MainActivity extends FragmentActivity implements View.OnClickListen
 
     @Override
     public void onLocationChanged(AMapLocation location) {
-        if (location != null && location.getAMapException().getErrorCode() == 0) {
+        if (location != null && location.getAMapException().getErrorCode() == 0
+                && location.getAdCode() != null && location.getAdCode().length() >= 4) {
             lan = location.getLatitude() + "";
             lon = location.getLongitude() + "";
             areaCode = location.getAdCode();
@@ -405,7 +406,7 @@ public class MainActivity extends FragmentActivity implements View.OnClickListen
         }
         return super.onKeyDown(keyCode, event);
     }
-    private final String mPageName = "WelcomeActivity";
+    private final String mPageName = "MainActivity";
     @Override
     public void onResume() {
         super.onResume();

@@ -40,8 +40,8 @@ public class MyMessageActivity extends BaseActivity implements AbsListView.OnScr
     TextView emptyView;
     MessageAdapter messageAdapter;
     /**
-     * The page to request next; update() resets it to 1 so the list is fetched again from the
-     * start.
+     * The page last asked for; a failed or empty reply puts it back one. update() resets it to 1 so
+     * the list is fetched again from the start.
      */
     private int page = 1;
     private ArrayList<MyMessage> messageList = new ArrayList<MyMessage>();
@@ -71,8 +71,8 @@ public class MyMessageActivity extends BaseActivity implements AbsListView.OnScr
 
     @Override
     public void onScrollStateChanged(AbsListView view, int scrollState) {
-        // Scrolling to rest on the last row asks for the next page; an empty page does not stop
-        // later requests.
+        // Scrolling to rest on the last row asks for the next page; a failed or empty page puts the
+        // counter back, so the next scroll asks for that page again.
         if (scrollState == AbsListView.OnScrollListener.SCROLL_STATE_IDLE
                 && view.getLastVisiblePosition() == view.getCount() - 1) {
             page++;
@@ -94,6 +94,8 @@ public class MyMessageActivity extends BaseActivity implements AbsListView.OnScr
             public void onError(Request request, Exception e) {
 
                 e.printStackTrace();
+                page--;
+                showToast("网络错误");
             }
 
             @Override
@@ -113,7 +115,11 @@ public class MyMessageActivity extends BaseActivity implements AbsListView.OnScr
                             messageListAll.addAll(messageList);
                             messageAdapter.notifyDataSetChanged();
                         }
+                    } else {
+                        page--;
                     }
+                } else {
+                    page--;
                 }
             }
         });

@@ -103,8 +103,8 @@ public class MyRelationDetailActivity extends BaseActivity {
                     // Fires each time scrolling stops on the last row, even while a request is
                     // still in flight, so the same page can be asked for more than once.
                     if (view.getLastVisiblePosition() == view.getCount() - 1) {
-                        // page is incremented before the response arrives and is never reset, so
-                        // an empty or failed page still advances the counter.
+                        // page is incremented before the response arrives; an empty or failed page
+                        // puts it back, so the next scroll asks for that page again.
                         page++;
                         getMyRelation(page, type);
                     }
@@ -125,21 +125,22 @@ public class MyRelationDetailActivity extends BaseActivity {
 
     /**
      * The page parameter shadows the field; the callback's page==1 check uses the value passed in,
-     * not the field's current value.
+     * not the field's current value, and a failed or empty page puts the field back one.
      */
     private void getMyRelation(int page, String type) {
         NetApi.getUserRelationList(context, String.valueOf(page), type, new OkHttpClientManager.ResultCallback<String>() {
             @Override
             public void onError(Request request, Exception e) {
                 e.printStackTrace();
+                MyRelationDetailActivity.this.page--;
             }
 
             @Override
             public void onResponse(String response) {
                 UserRelationlist userRelationlist1 = JsonUtil.fromJson(response, new TypeToken<UserRelationlist>() {
                 });
-                // An empty page is ignored, so the list keeps what it already shows and the empty
-                // view appears only when nothing was ever loaded.
+                // An empty page leaves the list as it is (the empty view appears only when nothing
+                // was ever loaded) and puts the page counter back.
                 if (userRelationlist1 != null && userRelationlist1.getUserRelationlist().size() != 0) {
                     userRelationlist = userRelationlist1.getUserRelationlist();
                     if (page == 1) {
@@ -155,6 +156,8 @@ public class MyRelationDetailActivity extends BaseActivity {
                         // this is null.
                         userRelationDetailAdapter.notifyDataSetChanged();
                     }
+                } else {
+                    MyRelationDetailActivity.this.page--;
                 }
             }
         });

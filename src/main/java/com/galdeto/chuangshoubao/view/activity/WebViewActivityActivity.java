@@ -236,7 +236,7 @@ public class WebViewActivityActivity extends BaseActivity
             @Override
             public void onError(Request request, Exception e) {
                 e.printStackTrace();
-
+                showToast("下单失败，请重新操作！");
             }
 
             @Override

@@ -626,6 +626,7 @@ public class MainMyFragment extends BaseFragment implements OnClickListener {
 			@Override
 			public void onError(Request request, Exception e) {
 				e.printStackTrace();
+				pullToRefreshScrollView.onRefreshComplete();
 			}
 
 			@Override
@@ -655,6 +656,7 @@ public class MainMyFragment extends BaseFragment implements OnClickListener {
 						APP.baseMoney = account.getBaseMoney();
 					}
 				}
+				pullToRefreshScrollView.onRefreshComplete();
 			}
 
 		});
