@@ -173,14 +173,15 @@ public class NetApi {
 				callback);
 	}
 
-	public static void payPwdUpdate(Context context, String PayPwd, String Key,
+	public static void payPwdUpdate(Context context, String PayPwd, String Key, String Code,
 			ResultCallback<String> callback) {
 		OkHttpClientManager.postAsyn(
 				context.getResources().getString(R.string.url_payPwdUpdate),
 				new Param[]{
 				new Param("Uid",AppUtils.getUidByShare(context)),
 				new Param("PayPwd",PayPwd),
-				new Param("Key",Key)},
+				new Param("Key",Key),
+				new Param("Code",Code)},
 				callback);
 	}
 

@@ -2,6 +2,7 @@ package com.galdeto.chuangshoubao;
 
 import static com.galdeto.chuangshoubao.Robo.text;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -31,6 +32,7 @@ import com.galdeto.chuangshoubao.view.activity.LoginActivity;
 import com.galdeto.chuangshoubao.view.activity.MainActivity;
 import com.galdeto.chuangshoubao.view.activity.MyAccountActivity;
 import com.galdeto.chuangshoubao.view.activity.RegisterActivity;
+import com.sun.net.httpserver.HttpServer;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -42,14 +44,24 @@ import org.robolectric.shadows.ShadowActivity.IntentForResult;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.lang.reflect.Field;
+import java.io.IOException;
+import java.net.InetSocketAddress;
+import java.net.Proxy;
+import java.net.ProxySelector;
+import java.net.SocketAddress;
+import java.net.URI;
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.GregorianCalendar;
 import java.util.List;
+
+import server.BackendServer;
 
 /** Register, log in, find password, the profile with its avatar, log out, the My tab's header and balances. */
 @RunWith(RobolectricTestRunner.class)
@@ -160,7 +172,7 @@ public class AccountTest {
         Robo.waitFor(() -> header().equals(WANG_WU));
     }
 
-    /** Jobs 56, 65-67: a forgotten password is reset with the sent code and then logs in; with the mistakes these screens check. */
+    /** Jobs 56, 65-67: a forgotten password is reset with the sent code and then logs in; with the mistakes these screens and the server check. */
     @Test
     public void forgottenPasswordIsResetAndUsed() {
         register(Robolectric.buildActivity(RegisterActivity.class).setup().get(), "15870070003").finish();
@@ -172,17 +184,62 @@ public class AccountTest {
         setText(step1, R.id.E_phoneNum, "15870070003");
         assertEquals("验证码已发送至您的手机！", tap(step1, R.id.getYanZhengCode));
         setText(step1, R.id.yanZhengCode, "0");
-        assertEquals("验证码不正确", tap(step1, R.id.next));
-        setText(step1, R.id.yanZhengCode, (String) field(step1, "Serveryanzhengma"));
         step1.findViewById(R.id.next).performClick();
         FindPassword1Activity step2 = Robo.next(step1, FindPassword1Activity.class);
         setText(step2, R.id.newPassword, "newpass123456");
         setText(step2, R.id.newPasswordAgian, "newpass654321");
         assertEquals("密码不一致！", tap(step2, R.id.Sure));
         setText(step2, R.id.newPasswordAgian, "newpass123456");
+        assertEquals("验证码不正确", tap(step2, R.id.Sure)); // the server checks the code
+        step2.findViewById(R.id.back).performClick();
+
+        login.findViewById(R.id.findPassword).performClick(); // again, with the code from the SMS
+        step1 = Robo.next(login, FindPassword2Activity.class);
+        setText(step1, R.id.E_phoneNum, "15870070003");
+        assertEquals("验证码已发送至您的手机！", tap(step1, R.id.getYanZhengCode));
+        setText(step1, R.id.yanZhengCode, BackendServer.sms("15870070003"));
+        step1.findViewById(R.id.next).performClick();
+        step2 = Robo.next(step1, FindPassword1Activity.class);
+        setText(step2, R.id.newPassword, "newpass123456");
+        setText(step2, R.id.newPasswordAgian, "newpass123456");
         assertEquals("修改成功！", tap(step2, R.id.Sure));
         logIn(login = Robo.next(step2, LoginActivity.class), "15870070003", "newpass123456");
         assertEquals("登录成功", tap(login, R.id.login));
+    }
+
+    /** A save answered with an error page (not a number), without and with a picture: a failed save, the screen stays. */
+    @Test
+    public void saveAnsweredWithAPageFails() throws Exception {
+        Robo.loggedIn("10003", "13700137000");
+        MyAccountActivity account = Robolectric.buildActivity(MyAccountActivity.class).setup().get();
+        HttpServer proxy = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        proxy.createContext("/", exchange -> {
+            byte[] body = "<html>502 Bad Gateway</html>".getBytes(StandardCharsets.UTF_8);
+            exchange.sendResponseHeaders(200, body.length);
+            exchange.getResponseBody().write(body);
+            exchange.close();
+        });
+        proxy.start();
+        ProxySelector before = ProxySelector.getDefault();
+        ProxySelector.setDefault(new ProxySelector() {
+            @Override
+            public List<Proxy> select(URI uri) {
+                return Collections.singletonList(new Proxy(Proxy.Type.HTTP, proxy.getAddress()));
+            }
+
+            @Override
+            public void connectFailed(URI uri, SocketAddress address, IOException e) {
+            }
+        });
+        try {
+            assertEquals("保存失败！", tap(account, R.id.save));
+            ReflectionHelpers.setField(account, "file", picture(10, 10));
+            assertEquals("保存失败！", tap(account, R.id.save));
+            assertFalse(account.isFinishing());
+        } finally {
+            ProxySelector.setDefault(before);
+            proxy.stop(0);
+        }
     }
 
     /** The log-in and register mistakes, once each. */
@@ -205,11 +262,11 @@ public class AccountTest {
         Robo.waitFor(() -> shadowOf(reg).peekNextStartedActivity() != null);
         assertEquals(FindPassword2Activity.class.getName(), shadowOf(reg).getNextStartedActivity().getComponent().getClassName());
 
-        String code = requestCode(reg, "15870070004");
-        setText(reg, R.id.yanZhengCode, "000000".equals(code) ? "111111" : "000000");
+        setText(reg, R.id.E_phoneNum, "15870070004");
+        setText(reg, R.id.yanZhengCode, "2"); // the reply to the taken number is no code: the server refuses it
         setText(reg, R.id.Password, PASSWORD);
         assertEquals("验证码输入有误！", tap(reg, R.id.res));
-        setText(reg, R.id.yanZhengCode, code);
+        setText(reg, R.id.yanZhengCode, requestCode(reg, "15870070004"));
         reg.findViewById(R.id.ckb_tiaoKuan).performClick();
         assertEquals("阅读并同意使用条款！", tap(reg, R.id.res));
         reg.findViewById(R.id.ckb_tiaoKuan).performClick();
@@ -257,7 +314,7 @@ public class AccountTest {
     private String requestCode(RegisterActivity reg, String phone) {
         setText(reg, R.id.E_phoneNum, phone);
         assertEquals("验证码已发送至您的手机,请查收！", tap(reg, R.id.getYanZhengCode));
-        return (String) field(reg, "serverCode");
+        return BackendServer.sms(phone);
     }
 
     /** Taps a view and returns the toast it brings (now or with the server's reply). */
@@ -278,16 +335,6 @@ public class AccountTest {
             Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
         }
         return file;
-    }
-
-    private static Object field(Object owner, String name) {
-        try {
-            Field f = owner.getClass().getDeclaredField(name);
-            f.setAccessible(true);
-            return f.get(owner);
-        } catch (ReflectiveOperationException e) {
-            throw new AssertionError(e);
-        }
     }
 
     private static void setText(Activity activity, int id, String value) {

@@ -68,6 +68,7 @@ import java.util.List;
 import java.util.Map;
 
 import camera.CameraDevice;
+import server.BackendServer;
 
 /** The home tab, the city choice, the search, the web pages and the QR scan, against the backend stand-in. */
 @RunWith(RobolectricTestRunner.class)
@@ -216,7 +217,7 @@ public class HomeTest {
 
         String phone = "158" + String.format("%08d", System.nanoTime() % 100000000L);
         post("getyanZhengCode", "UserName=" + phone);
-        String uid = post("getIsRes", "UserName=" + phone + "&PassWord=abc123456789&Phone=0").split(";")[0];
+        String uid = post("getIsRes", "UserName=" + phone + "&PassWord=abc123456789&Phone=0&Code=" + BackendServer.sms(phone)).split(";")[0];
         Robo.loggedIn(uid, phone);
         page.findViewById(R.id.buying).performClick();
         Robo.waitFor(() -> shadowOf(page).peekNextStartedActivity() != null);

@@ -38,7 +38,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
-import org.robolectric.util.ReflectionHelpers;
 
 import java.io.IOException;
 import java.math.BigDecimal;
@@ -50,6 +49,8 @@ import java.util.List;
 import java.util.Random;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
+
+import server.BackendServer;
 
 /** The wallet: balance tiles and account logs, pay password, bank cards, withdrawals and their records. */
 @RunWith(RobolectricTestRunner.class)
@@ -92,10 +93,13 @@ public class WalletTest {
         tab.findViewById(R.id.setPassword).performClick();
         SetTiXianPassword pwd = Robo.next(main, SetTiXianPassword.class);
         assertEquals("13800138000", text(pwd, R.id.E_phoneNum));
+        assertEquals("1", post("sendMsgPayPwd", "UserName", "13800138000")); // the code goes by SMS only
         assertEquals("验证码已发送至您的手机,请查收！", toastAfter(pwd, R.id.getYanZhengCode));
-        type(pwd, R.id.yanZhengCode, ReflectionHelpers.getField(pwd, "serverCode"));
+        type(pwd, R.id.yanZhengCode, "0");
         type(pwd, R.id.Password, "246810");
         type(pwd, R.id.againPassword, "246810");
+        assertEquals("验证码输入有误！", toastAfter(pwd, R.id.submit)); // the server checks the code
+        type(pwd, R.id.yanZhengCode, BackendServer.sms("13800138000"));
         assertEquals("设置成功", toastAfter(pwd, R.id.submit));
         assertTrue(pwd.isFinishing());
 
@@ -288,7 +292,7 @@ public class WalletTest {
     private static String freshUser() throws IOException {
         String phone = "159" + (10000000 + new Random().nextInt(89999999));
         post("getyanZhengCode", "UserName", phone);
-        String uid = post("getIsRes", "UserName", phone, "PassWord", "pass12345678", "Phone", "0").split(";")[0];
+        String uid = post("getIsRes", "UserName", phone, "PassWord", "pass12345678", "Phone", "0", "Code", BackendServer.sms(phone)).split(";")[0];
         Robo.loggedIn(uid, phone);
         return uid;
     }

@@ -18,6 +18,7 @@ public class FindPassword1Activity extends BaseActivity{
 
     private String uId;
     private String userName;
+    private String yanZhengCode;
     private String password;
     private String passwordAgian;
 
@@ -35,6 +36,7 @@ public class FindPassword1Activity extends BaseActivity{
     protected void initView(Bundle savedInstanceState) {
         uId = getIntent().getStringExtra("uId");
         userName = getIntent().getStringExtra("userName");
+        yanZhengCode = getIntent().getStringExtra("yanZhengCode");
         sure.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -63,10 +65,12 @@ public class FindPassword1Activity extends BaseActivity{
         OkHttpClientManager.Param param1 = new OkHttpClientManager.Param("Uid", uId);
         OkHttpClientManager.Param param2 = new OkHttpClientManager.Param("UserName", userName);
         OkHttpClientManager.Param param3 = new OkHttpClientManager.Param("PassWord", password);
-        OkHttpClientManager.postAsyn(getResources().getString(R.string.url_reSetPassword), new OkHttpClientManager.Param[]{param1,param2,param3}, new OkHttpClientManager.ResultCallback<String>() {
+        OkHttpClientManager.Param param4 = new OkHttpClientManager.Param("Code", yanZhengCode);
+        OkHttpClientManager.postAsyn(getResources().getString(R.string.url_reSetPassword), new OkHttpClientManager.Param[]{param1,param2,param3,param4}, new OkHttpClientManager.ResultCallback<String>() {
             @Override
             public void onError(Request request, Exception e) {
                 e.printStackTrace();
+                showToast("失败！");
             }
 
             @Override
@@ -76,6 +80,9 @@ public class FindPassword1Activity extends BaseActivity{
                 }
                 if(response.equals("-2")){
                     showToast("失败！");
+                }
+                if(response.equals("-3")){
+                    showToast("验证码不正确");
                 }
                 if(Integer.parseInt(response) > 0){
                     showToast("修改成功！");

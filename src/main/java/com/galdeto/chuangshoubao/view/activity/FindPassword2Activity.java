@@ -22,9 +22,7 @@ public class FindPassword2Activity extends BaseActivity {
 
     private String uId; // 用于记录包含该用户名的数据记录的Uid
     private String uId1; // 临时使用，用于存放刚刚获取到的网络uid
-    private String Localyanzhengma; //本地用于匹配的验证码
-    private String Serveryanzhengma; // 服务端获取到的验证码
-    private String Serveryanzhengma1; // 临时存储的服务端获取到的验证码
+    private String Localyanzhengma; //输入的验证码，随重置密码请求交服务端验证
 
     // 计时器对象
     TimeCount time;
@@ -65,16 +63,13 @@ public class FindPassword2Activity extends BaseActivity {
                 if(TextUtils.isEmpty(Localyanzhengma)){
                     showToast("验证码不能为空！");
                 }else {
-                    if(!Localyanzhengma.equals(Serveryanzhengma)){
-                        showToast("验证码不正确");
-                    }else {
-                        Intent intent = new Intent();
-                        intent.putExtra("uId", uId);
-                        intent.putExtra("userName", phoneNum);
-                        intent.setClass(FindPassword2Activity.this, FindPassword1Activity.class);
-                        startActivity(intent);
-                        finish();
-                    }
+                    Intent intent = new Intent();
+                    intent.putExtra("uId", uId);
+                    intent.putExtra("userName", phoneNum);
+                    intent.putExtra("yanZhengCode", Localyanzhengma);
+                    intent.setClass(FindPassword2Activity.this, FindPassword1Activity.class);
+                    startActivity(intent);
+                    finish();
                 }
             }
         });
@@ -93,6 +88,7 @@ public class FindPassword2Activity extends BaseActivity {
             @Override
             public void onError(Request request, Exception e) {
                 e.printStackTrace();
+                showToast("网络错误");
             }
 
             @Override
@@ -104,7 +100,6 @@ public class FindPassword2Activity extends BaseActivity {
                     showToast("该用户不存在！");
                 }else {
                     String[] str = response.split(",");
-                    Serveryanzhengma1 = str[0];
                     uId1 = str[1];
                     showToast("验证码已发送至您的手机！");
                     E_phoneNum.setFocusable(false);
@@ -114,12 +109,16 @@ public class FindPassword2Activity extends BaseActivity {
 
             @Override
             public void onAfter() {
-                Serveryanzhengma = Serveryanzhengma1;
                 uId = uId1;
             }
         });
     }
 
+    @Override
+    protected void onDestroy() {
+        time.cancel();
+        super.onDestroy();
+    }
 
     // 倒计时类
     class TimeCount extends CountDownTimer {

@@ -107,6 +107,7 @@ public class LoginActivity extends BaseActivity {
 
 				if (!NetUtils.isConnected(LoginActivity.this)) {
 					showToast("无网络链接！");
+					return;
 				}
 				// 登录
 				LoginActivity.this.userName = E_userName.getText().toString();
@@ -153,6 +154,7 @@ public class LoginActivity extends BaseActivity {
 		OkHttpClientManager.postAsyn(url, new OkHttpClientManager.Param[]{param1, param2}, new OkHttpClientManager.ResultCallback<String>() {
 			@Override
 			public void onError(Request request, Exception e) {
+				showToast("网络错误");
 			}
 
 			@Override

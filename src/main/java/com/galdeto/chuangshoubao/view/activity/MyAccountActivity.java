@@ -215,6 +215,7 @@ public class MyAccountActivity extends BaseActivity implements CropHandler {
 						@Override
 						public void onError(Request request, Exception e) {
 							e.printStackTrace();
+							showToast("保存失败！");
 						}
 
 						@Override
@@ -225,11 +226,15 @@ public class MyAccountActivity extends BaseActivity implements CropHandler {
 							if(response.equals("-1")){
 								showToast("参数为空！");
 							}
-							// A body that is not an integer makes parseInt throw here.
-							if (Integer.parseInt(response)>0){
-								showToast("保存成功！");
-								sendBor();
-								finish();
+							// A body that is not an integer is a failed save.
+							try {
+								if (Integer.parseInt(response)>0){
+									showToast("保存成功！");
+									sendBor();
+									finish();
+								}
+							} catch (NumberFormatException e) {
+								showToast("保存失败！");
 							}
 							if(response.equals("-2")){
 								showToast("保存失败！");
@@ -251,6 +256,7 @@ public class MyAccountActivity extends BaseActivity implements CropHandler {
 						@Override
 						public void onError(Request request, Exception e) {
 							e.printStackTrace();
+							showToast("保存失败！");
 						}
 
 						@Override
@@ -259,11 +265,15 @@ public class MyAccountActivity extends BaseActivity implements CropHandler {
 								showToast("参数为空！");
 							}
 							// Same result codes as the upload branch: positive means saved, "-1"
-							// empty parameters, "-2" save failed.
-							if (Integer.parseInt(response)>0){
-								showToast("保存成功！");
-								sendBor();
-								finish();
+							// empty parameters, "-2" save failed, a body that is not an integer too.
+							try {
+								if (Integer.parseInt(response)>0){
+									showToast("保存成功！");
+									sendBor();
+									finish();
+								}
+							} catch (NumberFormatException e) {
+								showToast("保存失败！");
 							}
 							if(response.equals("-2")){
 								showToast("保存失败！");

@@ -51,7 +51,6 @@ public class RegisterActivity extends BaseActivity {
     private String p_num;
     private String yaoQingCode;
     private String localCode = "";
-    private String serverCode = "0";
     TimeCount time;
     private String Password;
     private Boolean isCheck = true;
@@ -84,6 +83,7 @@ public class RegisterActivity extends BaseActivity {
             public void onClick(View v) {
                 if (!NetUtils.isConnected(RegisterActivity.this)) {
                     showToast("无网络链接！");
+                    return;
                 }
                 p_num = phoneNum.getText().toString();
                 localCode = yanZhengCode.getText().toString();
@@ -98,8 +98,6 @@ public class RegisterActivity extends BaseActivity {
                     showToast("手机号格式不正确！");
                 } else if (isEmpty(localCode)) {
                     showToast("请填写验证码！");
-                } else if (!serverCode.equals(localCode)) {
-                    showToast("验证码输入有误！");
                 } else if (isEmpty(Password)) {
                     showToast("请填写密码！");
                 } else if (Password.length() < 12 || Password.length() > 18) {
@@ -157,12 +155,12 @@ public class RegisterActivity extends BaseActivity {
                     @Override
                     public void onError(Request request, Exception e) {
                         e.printStackTrace();
+                        showToast("网络错误");
                     }
 
                     @Override
                     public void onResponse(String response) {
                         DebugLog.e(response);
-                        serverCode = response;
                         if (response.equals("2")) {
                             time.onFinish();
                             time.cancel();
@@ -190,7 +188,7 @@ public class RegisterActivity extends BaseActivity {
                             builder.show(); // 显示对话框
 
                         }
-                        if (response.length() == 6) {
+                        if (response.equals("1")) {
                             showToast("验证码已发送至您的手机,请查收！");
                             phoneNum.setFocusable(false);
                         }
@@ -229,12 +227,19 @@ public class RegisterActivity extends BaseActivity {
         }
     }
 
+    @Override
+    protected void onDestroy() {
+        time.cancel();
+        super.onDestroy();
+    }
+
     private void submit() {//进行注册
         String url = getResources().getString(R.string.url_getIsRes);
         OkHttpClientManager.postAsyn(url,
                 new OkHttpClientManager.Param[]{new OkHttpClientManager.Param("UserName", p_num)
                 , new OkHttpClientManager.Param("PassWord", Password)
-                , new OkHttpClientManager.Param("Phone", yaoQingCode)}
+                , new OkHttpClientManager.Param("Phone", yaoQingCode)
+                , new OkHttpClientManager.Param("Code", localCode)}
                 , new OkHttpClientManager.ResultCallback<String>() {
                     @Override
                     public void onError(Request request, Exception e) {
@@ -248,6 +253,8 @@ public class RegisterActivity extends BaseActivity {
                             showToast("注册失败！");
                         } else if (response.equals("-3")) {
                             showToast("邀请码不存在！");
+                        } else if (response.equals("-4")) {
+                            showToast("验证码输入有误！");
                         }else if(!TextUtils.isEmpty(response)){
                             showToast("注册成功！");
                             String[] ss = response.split(";");

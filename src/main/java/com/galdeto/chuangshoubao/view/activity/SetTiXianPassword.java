@@ -36,7 +36,7 @@ public class SetTiXianPassword extends BaseActivity {
     LinearLayout submit;
     @Bind(R.id.back)
     ImageView back;
-    private String userName = "", Password = "", localCode = "", serverCode = "", ensurePassword = "";
+    private String userName = "", Password = "", localCode = "", ensurePassword = "";
     private TimeCount time;
 
     @Override
@@ -69,6 +69,7 @@ public class SetTiXianPassword extends BaseActivity {
             public void onClick(View v) {
                 if (!NetUtils.isConnected(context)) {
                     showToast("无网络链接！");
+                    return;
                 }
                 userName = phoneNum.getText().toString();
                 localCode = yanZhengCode.getText().toString();
@@ -82,8 +83,6 @@ public class SetTiXianPassword extends BaseActivity {
                 } else if (isEmpty(localCode)) {
                     showToast("请填写验证码！");
 
-                } else if (!serverCode.equals(localCode)) {
-                    showToast("验证码输入有误！");
                 } else if (isEmpty(Password)) {
                     showToast("请填写密码！");
                 } else if (isEmpty(ensurePassword)) {
@@ -113,12 +112,12 @@ public class SetTiXianPassword extends BaseActivity {
             @Override
             public void onError(Request request, Exception e) {
                 e.printStackTrace();
+                showToast("网络错误");
             }
 
             @Override
             public void onResponse(String response) {
                 if (Integer.parseInt(response) > 0) {
-                    serverCode = response;
                     showToast("验证码已发送至您的手机,请查收！");
                 }
                 if (Integer.parseInt(response) == -2) {
@@ -130,10 +129,11 @@ public class SetTiXianPassword extends BaseActivity {
 
     /*设置提现密码*/
     private void payPwdUpdate() {
-        NetApi.payPwdUpdate(context, Password, AppUtils.md5(AppUtils.getUidByShare(context) + Password), new OkHttpClientManager.ResultCallback<String>() {
+        NetApi.payPwdUpdate(context, Password, AppUtils.md5(AppUtils.getUidByShare(context) + Password), localCode, new OkHttpClientManager.ResultCallback<String>() {
             @Override
             public void onError(Request request, Exception e) {
                 e.printStackTrace();
+                showToast("设置失败，请重新设置");
             }
 
             @Override
@@ -149,9 +149,18 @@ public class SetTiXianPassword extends BaseActivity {
                     case "-3":
                         showToast("验证失败");
                         break;
+                    case "-4":
+                        showToast("验证码输入有误！");
+                        break;
                 }
             }
         });
+    }
+
+    @Override
+    protected void onDestroy() {
+        time.cancel();
+        super.onDestroy();
     }
 
     /**
