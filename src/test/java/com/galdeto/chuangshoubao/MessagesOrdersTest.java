@@ -14,11 +14,12 @@ import android.graphics.drawable.BitmapDrawable;
 import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.view.View;
-import android.widget.AbsListView;
 import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.galdeto.chuangshoubao.adpter.GiveRecordAdapter;
+import com.galdeto.chuangshoubao.bean.GiveRecord;
 import com.galdeto.chuangshoubao.view.activity.*;
 import com.google.zxing.BinaryBitmap;
 import com.google.zxing.RGBLuminanceSource;
@@ -35,6 +36,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
+import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
@@ -74,7 +76,7 @@ public class MessagesOrdersTest {
         assertEquals(R.drawable.message_icon, icon(list, 1));
     }
 
-    /** Jobs 116-118: the notice, an unclaimed prize with its QR, claimed ones that cannot be tapped; closing the QR reloads. */
+    /** Jobs 116-118: the notice, an unclaimed prize with its QR, claimed ones that cannot be tapped; closing the QR reloads; a page that fails or is empty is asked again. */
     @Test
     public void prizesShowNoticeAndQrOnlyForUnclaimed() throws Exception {
         Robo.loggedIn("10001", "13800138000");
@@ -97,12 +99,25 @@ public class MessagesOrdersTest {
         assertTrue(list.getAdapter().getView(0, claimed, list).findViewById(R.id.isFlag).isEnabled());
 
         // scrolled to the end (11 prizes), closing the QR reloads from the first page, appending nothing twice
-        scrollToEnd(list);
+        Robo.scrollToEnd(list);
         Robo.waitFor(() -> list.getAdapter().getCount() == 11);
         Object before = list.getAdapter();
         qr.dismiss();
         Robo.waitFor(() -> list.getAdapter() != before || list.getAdapter().getCount() != 11);
         assertEquals(10, list.getAdapter().getCount());
+
+        // a next page that fails or comes back empty is asked for again at the next scroll
+        try {
+            for (int code : new int[] {500, 200}) {
+                Robo.reply(code, "{\"JiangPinList\":[]}");
+                Robo.scrollToEnd(list);
+                Robo.settle();
+            }
+        } finally {
+            Robo.reply(0, null);
+        }
+        Robo.scrollToEnd(list);
+        Robo.waitFor(() -> list.getAdapter().getCount() == 11);
     }
 
     /** Jobs 119-122: referral counts per level, then each level's members with its title and money. */
@@ -189,7 +204,7 @@ public class MessagesOrdersTest {
         assertEquals("1000001,3", decode(ShadowDialog.getLatestDialog()));
         ShadowDialog.getLatestDialog().dismiss();
 
-        scrollToEnd(itemList);
+        Robo.scrollToEnd(itemList);
         row(itemList, 2).findViewById(R.id.give).performClick();
         Dialog give = ShadowDialog.getLatestDialog();
         assertEquals("请输入手机号！", giveTo(give, ""));
@@ -210,8 +225,25 @@ public class MessagesOrdersTest {
         List<String> gift = Robo.texts(giftList);
         assertEquals("赠送人 : 13800138000", gift.get(0));
         assertTrue(gift.contains("订单详情 : 洗剪吹一次"));
-        row(giftList, 0).findViewById(R.id.isFlag).performClick();
-        assertEquals("1000001,3", decode(ShadowDialog.getLatestDialog()));
+        Robo.reply(500, ""); // a next page that fails is asked for again
+        try {
+            Robo.scrollToEnd(giftList);
+            Robo.settle();
+        } finally {
+            Robo.reply(0, null);
+        }
+        assertEquals(1, (int) ReflectionHelpers.getField(gifts, "page"));
+
+        View giftRow = row(giftList, 0);
+        giftRow.findViewById(R.id.isFlag).performClick();
+        Dialog qr = ShadowDialog.getLatestDialog();
+        assertEquals("1000001,3", decode(qr));
+        // the list reuses that row for a consumed gift: it opens no QR
+        GiveRecord consumed = new GiveRecord("13800138000", "", "", "", "", "", "", "", "", "3", "1000001", "1");
+        View reused = new GiveRecordAdapter(gifts, new ArrayList<>(Collections.singletonList(consumed))).getView(0, giftRow, giftList);
+        reused.findViewById(R.id.isFlag).performClick();
+        assertTrue(qr == ShadowDialog.getLatestDialog());
+        assertEquals("已消费", text(reused, R.id.isFlag));
     }
 
     /** Jobs 44-48 and the empty lists: the My tab's gates and entries; a user without orders or gifts sees empty lists. */
@@ -268,16 +300,6 @@ public class MessagesOrdersTest {
 
     private static int icon(ListView list, int i) {
         return shadowOf(row(list, i).findViewById(R.id.isFlag).getBackground()).getCreatedFromResId();
-    }
-
-    /** The user scrolled the list to its last row: the screen asks for the next page. */
-    private static void scrollToEnd(ListView list) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 480, 4000);
-        AbsListView.OnScrollListener listener = ReflectionHelpers.getField(list, "mOnScrollListener");
-        listener.onScrollStateChanged(list, AbsListView.OnScrollListener.SCROLL_STATE_IDLE);
-        Robo.waitFor(() -> true);
     }
 
     private static String giveTo(Dialog give, String phone) {

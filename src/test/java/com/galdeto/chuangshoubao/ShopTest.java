@@ -40,6 +40,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.List;
 
 import wxpay.WeChatPay;
@@ -205,6 +206,35 @@ public class ShopTest {
         assertEquals("评论成功！", comment(edit, "米线很好吃"));
         Robo.waitFor(() -> "已评价".equals(comment(list, 1)));
         assertEquals("评论失败！", comment(edit, "再评一次")); // once only
+
+        // the order info of an older record shows that record
+        OrderInfoActivity info = Robolectric.buildActivity(OrderInfoActivity.class,
+                new Intent().putExtra("orderId", "XF201605020004")).setup().get();
+        Robo.waitFor(() -> Robo.text(info, R.id.orderId).endsWith("XF201605020004"));
+    }
+
+    /** A later page that fails or lacks its list adds nothing; one with records is added where the list stands. */
+    @Test
+    public void consumeRecordPagesAddOnlyWhatArrivesAndKeepThePlace() {
+        Robo.loggedIn("10001", "13800138000");
+        ListView list = (ListView) Robolectric.buildActivity(ConsumeRecordActivity.class).setup().get().findViewById(R.id.listView);
+        Robo.waitFor(() -> list.getAdapter() != null);
+        int n = list.getCount();
+        String ten = "{\"XiaoFeiList\":[" + String.join(",", Collections.nCopies(10, "{\"IsFlag\":\"1\"}")) + "]}";
+        String[][] pages = {{"500", ""}, {"200", "{}"}, {"200", ten}, {"200", ten}};
+        int[] counts = {n, n, n + 10, n + 20};
+        try {
+            for (int i = 0; i < pages.length; i++) {
+                Robo.reply(Integer.parseInt(pages[i][0]), pages[i][1]);
+                Robo.scrollToEnd(list);
+                int first = list.getFirstVisiblePosition();
+                Robo.settle();
+                assertEquals(counts[i], list.getCount());
+                assertEquals(first, list.getFirstVisiblePosition());
+            }
+        } finally {
+            Robo.reply(0, null);
+        }
     }
 
     // ----- helpers

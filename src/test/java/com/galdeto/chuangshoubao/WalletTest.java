@@ -192,6 +192,8 @@ public class WalletTest {
         type(edit, R.id.name, "张三");
         type(edit, R.id.money, "9.5");
         assertEquals("最低提现金额为10元", toastAfter(edit, R.id.ensure));
+        type(edit, R.id.money, ".");
+        assertEquals("请输入提现金额", toastAfter(edit, R.id.ensure));
         assertFalse(ShadowDialog.getLatestDialog() instanceof PsswordDialog);
         String[][] tries = {{"10", "000000", "密码错误！"}, {"100000", "246810", "余额不足！"}};
         for (String[] t : tries) {
@@ -233,6 +235,19 @@ public class WalletTest {
         Robo.waitFor(() -> choose.getCount() == 1 && cardList.getCount() == 1);
         assertEquals(View.GONE, addRow.getVisibility());
         assertEquals(View.GONE, cards.findViewById(R.id.addBankCard1).getVisibility());
+
+        // a second card: both lists may lay out again before the new lists arrive
+        cards.findViewById(R.id.addBankCard0).performClick();
+        BindBankCardActivity again = Robo.next(cards, BindBankCardActivity.class);
+        Robo.waitFor(() -> ((Spinner) again.findViewById(R.id.bankList)).getAdapter() != null);
+        type(again, R.id.name, "新用户");
+        type(again, R.id.cardNum, "6222000055556666");
+        type(again, R.id.idCardNum, "110101199001011234");
+        assertEquals("添加成功！", toastAfter(again, R.id.ensure));
+        for (ListView list : new ListView[] {choose, cardList}) {
+            list.layout(0, 1, list.getWidth(), list.getHeight() + 1);
+        }
+        Robo.waitFor(() -> choose.getCount() == 2 && cardList.getCount() == 2);
     }
 
     /** MainActivity on its My tab for the given user, once the balances have arrived. */

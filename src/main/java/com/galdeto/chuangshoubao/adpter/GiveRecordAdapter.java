@@ -63,8 +63,8 @@ public class GiveRecordAdapter extends BaseListAdapter<GiveRecord, GiveRecordAda
         holder.startTime.setText("活动时间 : " + data.getStartTime());
         holder.endTime.setText(data.getEndTime());
         holder.address.setText("商家地址 : " + data.getAddres());
-        // The click listener is set only for flag "2" and never removed, so a recycled row may
-        // keep a listener from an earlier record.
+        // Only flag "2" gets the click listener; any other flag clears the label and the listener
+        // a recycled row may keep from an earlier record.
         if (data.getIsFlag().equals("2")) {
             holder.isFlag.setText("消费二维码");
             holder.isFlag.setOnClickListener(new View.OnClickListener() {
@@ -73,6 +73,9 @@ public class GiveRecordAdapter extends BaseListAdapter<GiveRecord, GiveRecordAda
                     showQRDialog(data);
                 }
             });
+        } else {
+            holder.isFlag.setText("");
+            holder.isFlag.setOnClickListener(null);
         }
         if (data.getIsFlag().equals("3")) {
             holder.isFlag.setText("已消费");

@@ -211,6 +211,7 @@ public class MyOrderDetailAdapter extends BaseListAdapter<MyOrderDetail, MyOrder
         NetApi.giveFriend(context, orderId, taoCanOrderLogId, phone, new OkHttpClientManager.ResultCallback<String>() {
             @Override public void onError(Request request, Exception e) {
                 e.printStackTrace();
+                Toast.makeText(context, "赠送失败！", Toast.LENGTH_SHORT).show();
             }
             @Override public void onResponse(String response) {
                 // The server replies -1, -2 or -3 for errors; any other reply counts as success.

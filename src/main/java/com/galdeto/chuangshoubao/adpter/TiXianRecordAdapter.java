@@ -34,15 +34,17 @@ public class TiXianRecordAdapter extends BaseListAdapter<TiXianRecord, TiXianRec
 
     @Override
     protected void onBindVHolder(ViewHolder holder, TiXianRecord data, int position) {
-        // equals is called on the getter's result, so a null isFlag or status throws. For a flag
-        // outside "0" to "2", nothing is set, and a recycled row shows the previous record.
+        // equals is called on the getter's result, so a null isFlag or status throws. The status is
+        // cleared first; for a flag outside "0" to "2" nothing else is set, and a recycled row shows
+        // the previous record.
+        holder.status.setText("");
         if (data.getIsFlag().equals("0")) {
             holder.money.setText(data.getMoney());
             holder.accountClass.setText("提到" + data.getBankName() + "账户");
             holder.accountName.setText("尾号: " + data.getEndNun());
             holder.date.setText(data.getCreateDt());
-            // Only status "0" (processing) and "1" (done) set the text. Any other value leaves the
-            // status text from the row's previous use.
+            // Only status "0" (processing) and "1" (done) set the text. Any other value leaves it
+            // empty.
             if (data.getStatus().equals("0")) {
                 holder.status.setText("处理中");
             }

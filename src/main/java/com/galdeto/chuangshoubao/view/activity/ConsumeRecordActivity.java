@@ -63,6 +63,7 @@ AbsListView.OnScrollListener{
     }
 
     private void getConsumeRecordList(String page,String uId) {
+        ConsumeRecordList = new ArrayList<>();
         OkHttpClientManager.postAsyn(getResources().getString(R.string.url_getConsumeRecordList), new OkHttpClientManager.Param[]{
                 new OkHttpClientManager.Param("page", page),
                 new OkHttpClientManager.Param("OrderId",""),
@@ -71,6 +72,7 @@ AbsListView.OnScrollListener{
             @Override
             public void onError(Request request, Exception e) {
                 e.printStackTrace();
+                showToast("无网络链接！");
             }
 
             @Override
@@ -78,7 +80,7 @@ AbsListView.OnScrollListener{
                 DebugLog.e(response);
                 if (!TextUtils.isEmpty(response)) {
                     XiaoFeiRecordList xiaoFeiRecordList = JsonUtil.fromJson(response, new TypeToken<XiaoFeiRecordList>() {});
-                    if (xiaoFeiRecordList != null) {
+                    if (xiaoFeiRecordList != null && xiaoFeiRecordList.getXiaoFeiRecordList() != null) {
                         ConsumeRecordList = xiaoFeiRecordList.getXiaoFeiRecordList();
                     }
                 }
@@ -93,7 +95,6 @@ AbsListView.OnScrollListener{
                         listView.setAdapter(consumeRecordAdapter);
                     } else {
                         ConsumeRecordListAll.addAll(ConsumeRecordList);
-                        listView.setAdapter(consumeRecordAdapter);
                         consumeRecordAdapter.notifyDataSetChanged();
                     }
                 }
@@ -116,6 +117,7 @@ AbsListView.OnScrollListener{
 
     @Subscribe
     public void updateList(UpdateConsumeRecord updateConsumeRecord){
+        page = 1;
         getConsumeRecordList("1", AppUtils.getUidByShare(this));
     }
 

@@ -95,7 +95,7 @@ public class EditMoneyActivity extends BaseActivity{
                         showToast("请输入支付宝账户");
                     }else if(TextUtils.isEmpty(name)){
                         showToast("请输入支付宝姓名");
-                    }else if(TextUtils.isEmpty(money)){
+                    }else if(TextUtils.isEmpty(money.replace(".", ""))){
                         showToast("请输入提现金额");
                     }else if(Float.parseFloat(money)<10){
                         showToast("最低提现金额为10元");
@@ -135,7 +135,7 @@ public class EditMoneyActivity extends BaseActivity{
                         showToast("请输入微信账户");
                     }else if(TextUtils.isEmpty(name)){
                         showToast("请输入微信姓名");
-                    }else if(TextUtils.isEmpty(money)){
+                    }else if(TextUtils.isEmpty(money.replace(".", ""))){
                         showToast("请输入提现金额");
                     }else if(Float.parseFloat(money)<10){
                         showToast("最低提现金额为10元");
@@ -171,7 +171,7 @@ public class EditMoneyActivity extends BaseActivity{
                     name = T_name.getText().toString();
                     money = T_money.getText().toString();
                     dialog = new PsswordDialog(context, R.style.dialog);
-                    if(TextUtils.isEmpty(money)){
+                    if(TextUtils.isEmpty(money.replace(".", ""))){
                         showToast("请输入提现金额");
                     }else if(Float.parseFloat(money)<10){
                         showToast("最低提现金额为10元");
@@ -207,6 +207,7 @@ public class EditMoneyActivity extends BaseActivity{
                     @Override
                     public void onError(Request request, Exception e) {
                         e.printStackTrace();
+                        showToast("无网络链接！");
                     }
 
                     @Override

@@ -183,6 +183,9 @@ public class GetMoneyActivity extends BaseActivity implements View.OnClickListen
     public void update(final UpdateAddBankCard updateAddBankCard) {
         addBankCard1.setVisibility(View.GONE);
         bankCardList.clear();
+        if (cardListAdapter != null) {
+            cardListAdapter.notifyDataSetChanged();
+        }
         getBankCardList();
     }
 

@@ -70,14 +70,15 @@ public class GetMoneyRecordActivity extends BaseActivity implements AbsListView.
     }
 
     /**
-     * Errors are only printed, and page is not rolled back. A failed page is skipped on the next
-     * scroll-triggered load.
+     * Errors are printed and page is rolled back, so the next scroll-triggered load asks for the
+     * failed page again.
      */
     private void getTiXianRecordList() {
         NetApi.getTiXianList(context, String.valueOf(page), new OkHttpClientManager.ResultCallback<String>() {
             @Override
             public void onError(Request request, Exception e) {
                 e.printStackTrace();
+                page--;
             }
 
             @Override

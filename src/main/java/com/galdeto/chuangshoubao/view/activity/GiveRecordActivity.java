@@ -81,14 +81,14 @@ public class GiveRecordActivity extends BaseActivity {
     }
 
     /**
-     * Errors are ignored silently. An empty page leaves the list untouched, so the page number
-     * advances without adding data.
+     * A failed request takes the page number back, so the next scroll asks for that page again. An
+     * empty page leaves the list untouched, so the page number advances without adding data.
      */
     public void getGiveList() {
         NetApi.getGiveList(context, String.valueOf(page), new OkHttpClientManager.ResultCallback<String>() {
             @Override
             public void onError(Request request, Exception e) {
-
+                page--;
             }
 
             @Override

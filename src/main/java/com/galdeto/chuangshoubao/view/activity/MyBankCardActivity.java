@@ -103,7 +103,7 @@ public class MyBankCardActivity extends BaseActivity {
                         // points at the next card or past the end.
                         bankCardId = bankCardList.get(position).getBankCardId();
                         // The card leaves the list and the adapter at once, before the server
-                        // replies, and a failed delete does not put it back.
+                        // replies; a failed delete reloads the list, which puts it back.
                         bankCardList.remove(position);
                         cardListAdapter.notifyDataSetChanged();
                         deleteBankCard();
@@ -134,6 +134,7 @@ public class MyBankCardActivity extends BaseActivity {
             @Override
             public void onError(Request request, Exception e) {
                 e.printStackTrace();
+                showToast("无网络链接！");
             }
 
             @Override
@@ -165,6 +166,8 @@ public class MyBankCardActivity extends BaseActivity {
             @Override
             public void onError(Request request, Exception e) {
                 e.printStackTrace();
+                showToast("删除失败！");
+                getBankCardList();
             }
 
             @Override
@@ -180,6 +183,7 @@ public class MyBankCardActivity extends BaseActivity {
                     showToast("删除成功！");
                 } else {
                     showToast("删除失败！");
+                    getBankCardList();
                 }
             }
         });
@@ -196,6 +200,9 @@ public class MyBankCardActivity extends BaseActivity {
         // is still empty.
         addBankCard1.setVisibility(View.GONE);
         bankCardList.clear();
+        if (cardListAdapter != null) {
+            cardListAdapter.notifyDataSetChanged();
+        }
         getBankCardList();
     }
 

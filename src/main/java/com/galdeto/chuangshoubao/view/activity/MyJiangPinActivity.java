@@ -69,8 +69,8 @@ public class MyJiangPinActivity extends BaseActivity {
         listView.setOnScrollListener(new AbsListView.OnScrollListener() {
             @Override
             public void onScrollStateChanged(AbsListView view, int scrollState) {
-                // This fires whenever scrolling stops on the last row, so an empty page still
-                // advances page and the same position can ask again for page 3, 4 and so on.
+                // This fires whenever scrolling stops on the last row; a page that fails or comes
+                // back empty takes page back, so the next stop asks for the same page again.
                 if (scrollState == AbsListView.OnScrollListener.SCROLL_STATE_IDLE && view.getLastVisiblePosition() == view.getCount() - 1) {
                     page++;
                     getJiangPinList();
@@ -102,13 +102,15 @@ public class MyJiangPinActivity extends BaseActivity {
             @Override
             public void onError(Request request, Exception e) {
                 e.printStackTrace();
+                page--;
             }
 
             @Override
             public void onResponse(String response) {
                 JiangPinList jiangPinListResult = JsonUtil.fromJson(response, new TypeToken<JiangPinList>() {
                 });
-                // An empty page leaves both the list and the adapter as they were.
+                // An empty page leaves both the list and the adapter as they were, and takes page
+                // back.
                 if (jiangPinListResult != null && jiangPinListResult.getJiangPinList().size() != 0) {
                     jiangPinList = jiangPinListResult.getJiangPinList();
                     if (page == 1) {
@@ -122,6 +124,8 @@ public class MyJiangPinActivity extends BaseActivity {
                         jiangPinListAll.addAll(jiangPinList);
                         myJiangPinAdapter.notifyDataSetChanged();
                     }
+                } else {
+                    page--;
                 }
             }
         });

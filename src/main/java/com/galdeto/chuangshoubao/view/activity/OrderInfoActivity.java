@@ -87,7 +87,7 @@ public class OrderInfoActivity extends BaseActivity{
                 if (!TextUtils.isEmpty(s)) {
                     XiaoFeiRecordList xiaoFeiRecordList = JsonUtil.fromJson(s, new TypeToken<XiaoFeiRecordList>() {
                     });
-                    if (xiaoFeiRecordList != null) {
+                    if (xiaoFeiRecordList != null && xiaoFeiRecordList.getXiaoFeiRecordList() != null) {
                         ConsumeRecordList = xiaoFeiRecordList.getXiaoFeiRecordList();
                         // An empty list leaves consumeRecord null, so onAfter leaves the fields
                         // blank.
