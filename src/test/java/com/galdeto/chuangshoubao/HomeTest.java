@@ -98,6 +98,15 @@ public class HomeTest {
         ViewPager banner = banner();
         Robo.waitFor(() -> banner.getAdapter() != null && banner.getAdapter().getCount() == 2);
 
+        // a pull-up that fails on the network adds nothing, and the next one still gets page 2
+        Robo.network(false);
+        try {
+            pull(false);
+            Robo.waitFor(() -> !Robo.texts(home).contains("正在载入"));
+        } finally {
+            Robo.network(true);
+        }
+        assertEquals(10, shops.getAdapter().getCount());
         pull(false);
         Robo.waitFor(() -> shops.getAdapter().getCount() == 12);
         assertTrue(Robo.texts(shops).contains("欢乐迪KTV"));
@@ -118,14 +127,21 @@ public class HomeTest {
         Robo.waitFor(() -> shops.getAdapter().getCount() == 10);
         pull(false);
         Robo.waitFor(() -> shops.getAdapter().getCount() == 12);
+        View shopTab = tab(1);
+        PullToRefreshListView shopPull = (PullToRefreshListView) shopTab.findViewById(R.id.pull_refresh_list);
+        Robo.waitFor(() -> Robo.texts(shopTab).contains("老北京涮肉坊"));
+        for (int i = 0; i < 50 && shopPull.getRefreshableView().canScrollVertically(1); i++) {
+            shopPull.getRefreshableView().scrollListBy(200); // to the bottom
+        }
+        Robo.pull(shopPull, false);
+        Robo.waitFor(() -> Robo.texts(shopTab).contains("欢乐迪KTV"));
 
         NewCityList cities = (NewCityList) next(main, NewCityList.class, R.id.pickcity, home);
         cities.findViewById(R.id.handan).performClick();
         assertTrue(cities.isFinishing());
         assertEquals("邯郸", ((TextView) home.findViewById(R.id.city)).getText().toString());
-        // page 1 of the new city, though the old list had been pulled up to page 2
+        // page 1 of the new city, though the old lists had been pulled up to page 2
         Robo.waitFor(() -> Robo.texts(shops).contains("丛台烤鸭店") && shops.getAdapter().getCount() == 3);
-        View shopTab = tab(1);
         Robo.waitFor(() -> Robo.texts(shopTab).contains("丛台烤鸭店") && !Robo.texts(shopTab).contains("老北京涮肉坊"));
     }
 
@@ -153,6 +169,32 @@ public class HomeTest {
         Robo.pull(list, false);
         open(NewCityList.class, null).findViewById(R.id.handan).performClick();
         Robo.waitFor(() -> !Robo.texts(list).contains("星光KTV"));
+    }
+
+    @Test
+    public void searchResultsComeWithAPullUpAfterAFailedFirstLoad() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), HotClassActivity.class).putExtra("coName", "KTV");
+        HotClassActivity found;
+        Robo.network(false);
+        try {
+            found = open(HotClassActivity.class, intent);
+            long until = System.currentTimeMillis() + 500;
+            Robo.waitFor(() -> System.currentTimeMillis() > until);
+        } finally {
+            Robo.network(true);
+        }
+        View list = found.findViewById(R.id.pull_refresh_list);
+        Robo.pull(list, false); // nothing shown yet: the first page
+        Robo.waitFor(() -> Robo.texts(list).contains("星光KTV") && Robo.texts(list).contains("欢乐迪KTV"));
+
+        Robo.network(false); // a pull-up that fails adds nothing
+        try {
+            Robo.pull(list, false);
+            Robo.waitFor(() -> !Robo.texts(list).contains("正在载入"));
+        } finally {
+            Robo.network(true);
+        }
+        assertEquals(1, Collections.frequency(Robo.texts(list), "星光KTV"));
     }
 
     @Test

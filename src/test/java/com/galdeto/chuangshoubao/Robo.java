@@ -16,10 +16,17 @@ import android.widget.Adapter;
 import android.widget.AdapterView;
 import android.widget.TextView;
 
+import com.galdeto.chuangshoubao.util.OkHttpClientManager;
+import com.squareup.okhttp.Interceptor;
+import com.squareup.okhttp.OkHttpClient;
+
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.IOException;
+import java.lang.reflect.Field;
+import java.lang.reflect.Method;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
@@ -33,6 +40,25 @@ public final class Robo {
 
     public static void server() {
         BackendServer.start();
+    }
+
+    /** up=false: from now on each request of the app fails as with no network; up=true ends that. */
+    public static void network(boolean up) {
+        try {
+            Method instance = OkHttpClientManager.class.getDeclaredMethod("getInstance");
+            instance.setAccessible(true);
+            Field client = OkHttpClientManager.class.getDeclaredField("client");
+            client.setAccessible(true);
+            List<Interceptor> interceptors = ((OkHttpClient) client.get(instance.invoke(null))).interceptors();
+            interceptors.clear();
+            if (!up) {
+                interceptors.add(chain -> {
+                    throw new IOException("no network");
+                });
+            }
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
     }
 
     /** Runs the main looper until the condition holds (replies arrive from OkHttp's threads). */

@@ -62,11 +62,15 @@ public class ShopTest {
     public void categoryFilterNarrowsTheList() {
         openShopTab();
         assertEquals(10, names().size());
-        for (int i = 0; i < 50 && shops.canScrollVertically(1); i++) {
-            shops.scrollListBy(200); // to the bottom
+        Robo.network(false); // a pull-up that fails adds nothing, and the next one still gets page 2
+        try {
+            pullUp();
+            Robo.waitFor(() -> !Robo.texts(tab).contains("正在载入"));
+        } finally {
+            Robo.network(true);
         }
-        assertFalse(shops.canScrollVertically(1));
-        Robo.pull(tab.findViewById(R.id.pull_refresh_list), false);
+        assertEquals(10, names().size());
+        pullUp();
         Robo.waitFor(() -> names().size() == 12);
 
         ListView main1 = open(R.id.allsort, R.id.classify_mainlist);
@@ -118,7 +122,9 @@ public class ShopTest {
         assertEquals("好评优先", text(R.id.sortText));
 
         ListView areas2 = open(R.id.allcity, R.id.classify_mainlist);
-        pick(areas2, 2);
+        pick(areas2, 0);
+        reload(() -> pick(more2, 1)); // 1千米, which the district below replaces
+        pick(open(R.id.allcity, R.id.classify_mainlist), 2);
         reload(() -> pick(more2, 1)); // 万达广场
         assertEquals(Arrays.asList("万达影城", "阿香米线"), names());
     }
@@ -217,6 +223,15 @@ public class ShopTest {
         tab = pages.getItem(1).getView();
         shops = ((PullToRefreshListView) tab.findViewById(R.id.pull_refresh_list)).getRefreshableView();
         Robo.waitFor(() -> names().size() > 0);
+    }
+
+    /** Scrolls the shop list to its bottom and pulls it up. */
+    private void pullUp() {
+        for (int i = 0; i < 50 && shops.canScrollVertically(1); i++) {
+            shops.scrollListBy(200); // to the bottom
+        }
+        assertFalse(shops.canScrollVertically(1));
+        Robo.pull(tab.findViewById(R.id.pull_refresh_list), false);
     }
 
     private List<String> names() {

@@ -64,10 +64,12 @@ public class ShopListAdapter extends BaseListAdapter<Shop, ShopListAdapter.ViewH
         holder.distance.setText(data.getDistance() + " km");
         holder.saleNum.setText(builderSaleNum);
         holder.fanXian.setText(builderConsume);
-        // Skips the rating when the value is empty, so a recycled row keeps the rating from its
+        // An empty value shows no rating, so a recycled row does not keep the rating from its
         // last shop. A non-numeric value still throws.
         if (!TextUtils.isEmpty(data.getChuangshouNum()))
             holder.ratingBar.setRating(Float.parseFloat(data.getChuangshouNum()));
+        else
+            holder.ratingBar.setRating(0);
     }
 
 

@@ -469,7 +469,8 @@ public class HotClassActivity extends BaseActivity {
                                                         shangQCode = "";
                                                     } else {
                                                         // For a real district the sqId is sent as SqId. The
-                                                        // distance value set under row 0 stays as it was.
+                                                        // distance value set under row 0 is cleared.
+                                                        juLi = "";
                                                         shangQCode = areaList.get(Position).getShangQuanList().getShangQuanList().get(position).getSqId();
                                                     }
                                                     // Row 0 inside a district means the whole district.
@@ -607,6 +608,7 @@ public class HotClassActivity extends BaseActivity {
     private void getPullDownShopList(int page, String lan, String lon, String goodTypeId, String goodTypeSenId,
                                      String shangQCode, String areaId, String cityId, String juli, String coName, String paiXu) {
 
+        shopListAdd = null;
         OkHttpClientManager.postAsyn(getResources().getString(R.string.url_getShopList),
                 new OkHttpClientManager.Param[]{
                         new OkHttpClientManager.Param("page", String.valueOf(page)),
@@ -628,8 +630,8 @@ public class HotClassActivity extends BaseActivity {
 
                     @Override
                     public void onResponse(String response) {
-                        // A response that does not parse leaves shopListAdd as it was, so onAfter
-                        // may show the previous page's rows again.
+                        // A response that does not parse leaves shopListAdd null, as it was set
+                        // before the request.
                         Corp_nfc_list list = JsonUtil.fromJson(response, new TypeToken<Corp_nfc_list>() {
                         });
                         if (list != null) {
@@ -642,13 +644,13 @@ public class HotClassActivity extends BaseActivity {
                     // arrives, decides between append and replace.
                     @Override
                     public void onAfter() {
-                        // When nothing has loaded, onRefreshComplete is not called, so the pull
-                        // indicator keeps spinning.
+                        // When nothing has loaded, a pull-up, or a first load, asks for the same
+                        // page again next time.
                         if (shopListAdd != null) {
-                            if (isUpOrDown) {
+                            if (isUpOrDown && adapter != null) {
                                 shopList.addAll(shopListAdd);
-                                // Appending reuses the adapter that the first replace created, so
-                                // a pull-up needs an earlier full load.
+                                // Appending reuses the adapter that the first replace created; a
+                                // pull-up before any list was shown replaces instead.
                                 adapter.notifyDataSetChanged();
                                 mPullRefreshListView.onRefreshComplete();
                             } else {
@@ -661,6 +663,11 @@ public class HotClassActivity extends BaseActivity {
                                 adapter.notifyDataSetChanged();
                                 mPullRefreshListView.onRefreshComplete();
                             }
+                        } else {
+                            if (isUpOrDown || adapter == null) {
+                                HotClassActivity.this.page--;
+                            }
+                            mPullRefreshListView.onRefreshComplete();
                         }
                     }
                 });

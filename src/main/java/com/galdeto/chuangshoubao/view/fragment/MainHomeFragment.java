@@ -153,6 +153,7 @@ public class MainHomeFragment extends BaseFragment implements View.OnClickListen
     }
     //上拉加载更多
     private void getPullUpShopList(int page , String lan, String lon,String cityId,String uId){
+        list = null;
         OkHttpClientManager.postAsyn(getResources().getString(R.string.url_getShopList), new OkHttpClientManager.Param[]{
                 new OkHttpClientManager.Param("page", String.valueOf(page)),
                 new OkHttpClientManager.Param("lan", lan),
@@ -176,6 +177,7 @@ public class MainHomeFragment extends BaseFragment implements View.OnClickListen
             @Override
             public void onAfter() {
                 if(list==null){
+                    MainHomeFragment.this.page--;
                     mPullRefreshScrollView.onRefreshComplete();
                 }else{
                 dataList.addAll(list);
@@ -188,6 +190,7 @@ public class MainHomeFragment extends BaseFragment implements View.OnClickListen
     }
     //下拉刷新
     private void getPullDownShopList(int page , String lan, String lon, String cityId, String uId){
+        list = null;
         OkHttpClientManager.postAsyn(getResources().getString(R.string.url_getShopList), new OkHttpClientManager.Param[]{
                 new OkHttpClientManager.Param("page ", String.valueOf(page )),
                 new OkHttpClientManager.Param("lan", lan),

@@ -119,15 +119,15 @@ public class MainShopFragment extends BaseFragment {
     private int parentPosition = 0, parentPosition2 = 0, parentPosition3 = 0;
     /**
      * 1-based page number sent to the server. A pull-down reload sets it to 1 and each pull-up
-     * adds 1.
+     * adds 1, taken back when nothing arrives.
      */
     private int page;
 
     private ListView listView;
     private ArrayList<Shop> shopList;
     /**
-     * Result of the latest shop request only. It is not cleared between requests, so after a
-     * failed or unparseable response onAfter reuses the previous batch.
+     * Result of the latest shop request only. It is cleared before each request, so after a
+     * failed or unparseable response it stays null.
      */
     private ArrayList<Shop> shopListAdd;
     private String goodTypeName;
@@ -416,7 +416,7 @@ public class MainShopFragment extends BaseFragment {
                                                     moreAreaAdapter.notifyDataSetChanged();
                                                     // Area 0 holds distance options, which set juLi and
                                                     // clear the area and district codes. Other areas
-                                                    // hold districts and set shangQCode.
+                                                    // hold districts, set shangQCode and clear juLi.
                                                     if (Position == 0 && areaList.get(Position).getShangQuanList().getShangQuanList().get(position).getSqId().equals("0")) {
                                                         juLi = "";
                                                         APP.areaCode = "";
@@ -426,6 +426,7 @@ public class MainShopFragment extends BaseFragment {
                                                         APP.areaCode = "";
                                                         shangQCode = "";
                                                     } else {
+                                                        juLi = "";
                                                         shangQCode = areaList.get(Position).getShangQuanList().getShangQuanList().get(position).getSqId();
                                                     }
                                                     // Sub-row 0 of a real area means the whole area. It
@@ -542,6 +543,7 @@ public class MainShopFragment extends BaseFragment {
      */
     private void getPullDownShopList(int page, String lan, String lon, String goodTypeId, String goodTypeSenId,
                                      String shangQCode, String areaId, final String cityId, String juli, String coName, String paiXu) {
+        shopListAdd = null;
         OkHttpClientManager.postAsyn(getResources().getString(R.string.url_getShopList), new OkHttpClientManager.Param[]{
                         new OkHttpClientManager.Param("page", String.valueOf(page)),
                         new OkHttpClientManager.Param("lan", lan),
@@ -576,13 +578,13 @@ public class MainShopFragment extends BaseFragment {
 
                     @Override
                     public void onAfter() {
-                        // When shopListAdd is null, onRefreshComplete is never called, so the
-                        // refresh indicator stays visible.
+                        // When shopListAdd is null nothing arrived: a pull-up, or a first load,
+                        // asks for the same page again next time.
                         if (shopListAdd != null) {
-                            // Pull-up appends to the existing adapter. Every other load replaces
-                            // the rows and attaches a fresh adapter. The append branch expects an
-                            // adapter to exist already.
-                            if (isUpOrDown) {
+                            // Pull-up appends to the existing adapter. Every other load, and a
+                            // pull-up before any list was shown, replaces the rows and attaches a
+                            // fresh adapter.
+                            if (isUpOrDown && adapter != null) {
                                 shopList.addAll(shopListAdd);
                                 adapter.notifyDataSetChanged();
                                 mPullRefreshListView.onRefreshComplete();
@@ -594,6 +596,11 @@ public class MainShopFragment extends BaseFragment {
                                 adapter.notifyDataSetChanged();
                                 mPullRefreshListView.onRefreshComplete();
                             }
+                        } else {
+                            if (isUpOrDown || adapter == null) {
+                                MainShopFragment.this.page--;
+                            }
+                            mPullRefreshListView.onRefreshComplete();
                         }
                     }
                 });
