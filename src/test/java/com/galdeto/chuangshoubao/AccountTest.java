@@ -32,7 +32,6 @@ import com.galdeto.chuangshoubao.view.activity.LoginActivity;
 import com.galdeto.chuangshoubao.view.activity.MainActivity;
 import com.galdeto.chuangshoubao.view.activity.MyAccountActivity;
 import com.galdeto.chuangshoubao.view.activity.RegisterActivity;
-import com.sun.net.httpserver.HttpServer;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -48,16 +47,8 @@ import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.io.IOException;
-import java.net.InetSocketAddress;
-import java.net.Proxy;
-import java.net.ProxySelector;
-import java.net.SocketAddress;
-import java.net.URI;
-import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.Collections;
 import java.util.GregorianCalendar;
 import java.util.List;
 
@@ -212,33 +203,14 @@ public class AccountTest {
     public void saveAnsweredWithAPageFails() throws Exception {
         Robo.loggedIn("10003", "13700137000");
         MyAccountActivity account = Robolectric.buildActivity(MyAccountActivity.class).setup().get();
-        HttpServer proxy = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
-        proxy.createContext("/", exchange -> {
-            byte[] body = "<html>502 Bad Gateway</html>".getBytes(StandardCharsets.UTF_8);
-            exchange.sendResponseHeaders(200, body.length);
-            exchange.getResponseBody().write(body);
-            exchange.close();
-        });
-        proxy.start();
-        ProxySelector before = ProxySelector.getDefault();
-        ProxySelector.setDefault(new ProxySelector() {
-            @Override
-            public List<Proxy> select(URI uri) {
-                return Collections.singletonList(new Proxy(Proxy.Type.HTTP, proxy.getAddress()));
-            }
-
-            @Override
-            public void connectFailed(URI uri, SocketAddress address, IOException e) {
-            }
-        });
+        Robo.reply(200, "<html>502 Bad Gateway</html>");
         try {
             assertEquals("保存失败！", tap(account, R.id.save));
             ReflectionHelpers.setField(account, "file", picture(10, 10));
             assertEquals("保存失败！", tap(account, R.id.save));
             assertFalse(account.isFinishing());
         } finally {
-            ProxySelector.setDefault(before);
-            proxy.stop(0);
+            Robo.reply(0, null);
         }
     }
 
