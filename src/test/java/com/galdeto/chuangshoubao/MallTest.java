@@ -45,7 +45,7 @@ import java.net.URI;
 import java.nio.charset.StandardCharsets;
 import java.util.Collections;
 import java.util.List;
-import java.util.concurrent.atomic.AtomicInteger;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 /** The Find tab (product mall), the product list and a product's detail, against the backend stand-in. */
 @RunWith(RobolectricTestRunner.class)
@@ -180,7 +180,7 @@ public class MallTest {
         detail.findViewById(R.id.detail).performClick();
         Intent web = shadowOf(detail).getNextStartedActivity();
         assertEquals(WebViewActivity.class.getName(), web.getComponent().getClassName());
-        assertEquals("http://203.0.113.9:84/GoodsInfo.htm?GoodsInfoId = 1", web.getStringExtra("productdetail"));
+        assertEquals("http://203.0.113.9:84/GoodsInfo.htm?GoodsInfoId=1", web.getStringExtra("productdetail"));
         detail.findViewById(R.id.back).performClick();
         assertTrue(detail.isFinishing());
     }
@@ -214,14 +214,112 @@ public class MallTest {
     public void unusableRepliesLeaveTheScreensAsTheyWere() throws IOException {
         ProductDetailActivity detail = openDetail(0);
         Robo.waitFor(() -> text(detail, R.id.pName).length() > 0);
-        AtomicInteger served = new AtomicInteger();
+        List<String> asked = new CopyOnWriteArrayList<>();
+        answering("-1", asked, () -> {
+            ListView specs = (ListView) openSpecs(detail).findViewById(R.id.guigeListView);
+            Robo.waitFor(() -> specs.getAdapter() != null);
+            assertEquals(0, specs.getAdapter().getCount());
+
+            View refresh = mall.findViewById(R.id.pull_refresh_scrollview);
+            Robo.pull(refresh, true);
+            Robo.waitFor(() -> !refreshing(refresh));
+            assertEquals(6, grid().getAdapter().getCount());
+
+            drain(main);
+            mall.findViewById(R.id.choujiang).performClick();
+            int before = asked.size();
+            ProductActivity list = Robolectric.buildActivity(ProductActivity.class,
+                    shadowOf(main).getNextStartedActivity()).setup().get();
+            Robo.waitFor(() -> asked.size() > before);
+            settle();
+            PullToRefreshBase<?> rows = (PullToRefreshBase<?>) list.findViewById(R.id.pull_refresh_list);
+            assertNull(((ListView) rows.getRefreshableView()).getAdapter());
+        });
+    }
+
+    /** A pull-up answered "-1" adds nothing and ends, and the next pull-up asks for that page again. */
+    @Test
+    public void aFailedPullUpAddsNothingAndTheNextAsksForThatPageAgain() throws IOException {
+        drain(main);
+        mall.findViewById(R.id.choujiang).performClick();
+        ProductActivity list = Robo.next(main, ProductActivity.class);
+        View rows = list.findViewById(R.id.pull_refresh_list);
+        ListView listView = (ListView) ((PullToRefreshBase<?>) rows).getRefreshableView();
+        Robo.waitFor(() -> listView.getAdapter() != null && listView.getAdapter().getCount() == 6 + 2);
+        View refresh = mall.findViewById(R.id.pull_refresh_scrollview);
+        List<String> asked = new CopyOnWriteArrayList<>();
+        answering("-1", asked, () -> {
+            for (View pulled : new View[] {refresh, rows, refresh, rows}) {
+                pullAndWait(pulled, false);
+            }
+        });
+        assertEquals(6, grid().getAdapter().getCount());
+        assertEquals(6 + 2, listView.getAdapter().getCount());
+        assertEquals(4, asked.size());
+        for (String request : asked) {
+            assertTrue(asked.toString(), request.startsWith("/getProductInfo page=2&"));
+        }
+    }
+
+    /** A refresh that brings no ads keeps the banner's pages, and each still opens its own ad. */
+    @Test
+    public void anEmptyAdRefreshKeepsTheBannerAndItsLinks() throws IOException {
+        Robo.waitFor(() -> bannerPager(mall).getAdapter() != null && bannerPager(mall).getChildCount() > 0);
+        View refresh = mall.findViewById(R.id.pull_refresh_scrollview);
+        List<String> asked = new CopyOnWriteArrayList<>();
+        answering("{\"AdInfoList\":[]}", asked, () -> {
+            Robo.pull(refresh, true);
+            Robo.waitFor(() -> asked.size() == 2 && !refreshing(refresh));
+            settle();
+        });
+        drain(main);
+        bannerPager(mall).getChildAt(0).performClick();
+        assertEquals("http://127.0.0.1:18082/page/ad_mall_1.htm", Robo.toast());
+    }
+
+    /**
+     * Comments and details that fail at first: the pulls end, the detail row still opens its page, a
+     * failed pull-up leaves the page count and the rows as they were, and a later page shows.
+     */
+    @Test
+    public void failedCommentLoadsEndTheirPullsAndLaterPagesStillShow() throws IOException {
+        List<String> asked = new CopyOnWriteArrayList<>();
+        ProductDetailActivity[] opened = new ProductDetailActivity[1];
+        answering("-1", asked, () -> {
+            opened[0] = openDetail(0);
+            Robo.waitFor(() -> asked.size() == 2);
+            settle();
+            opened[0].findViewById(R.id.detail).performClick();
+        });
+        ProductDetailActivity detail = opened[0];
+        Intent web = shadowOf(detail).getNextStartedActivity();
+        assertEquals("http://203.0.113.9:84/GoodsInfo.htm?GoodsInfoId=1", web.getStringExtra("productdetail"));
+        View refresh = detail.findViewById(R.id.pull_refresh_scrollview);
+        answering("-1", asked, () -> {
+            pullAndWait(refresh, true);
+            pullAndWait(refresh, false);
+        });
+        pullAndWait(refresh, false);
+        List<String> shown = Robo.texts(comments(detail));
+        assertTrue(shown.toString(), shown.contains("包装结实，没有漏。") && shown.contains("一直吃这个牌子。"));
+        assertEquals(2, comments(detail).getCount());
+        answering("-1", asked, () -> pullAndWait(refresh, false));
+        assertEquals(2, comments(detail).getCount());
+    }
+
+    /**
+     * Runs steps with every request answered body by a proxy in place of the backend stand-in; each
+     * request's path and form go into asked once it is answered.
+     */
+    private static void answering(String body, List<String> asked, Runnable steps) throws IOException {
         HttpServer proxy = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         proxy.createContext("/", exchange -> {
-            byte[] body = "-1".getBytes(StandardCharsets.UTF_8);
-            exchange.sendResponseHeaders(200, body.length);
-            exchange.getResponseBody().write(body);
+            String form = new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
+            byte[] reply = body.getBytes(StandardCharsets.UTF_8);
+            exchange.sendResponseHeaders(200, reply.length);
+            exchange.getResponseBody().write(reply);
             exchange.close();
-            served.incrementAndGet();
+            asked.add(exchange.getRequestURI().getPath() + " " + form);
         });
         proxy.start();
         ProxySelector before = ProxySelector.getDefault();
@@ -236,29 +334,17 @@ public class MallTest {
             }
         });
         try {
-            ListView specs = (ListView) openSpecs(detail).findViewById(R.id.guigeListView);
-            Robo.waitFor(() -> specs.getAdapter() != null);
-            assertEquals(0, specs.getAdapter().getCount());
-
-            View refresh = mall.findViewById(R.id.pull_refresh_scrollview);
-            Robo.pull(refresh, true);
-            Robo.waitFor(() -> !refreshing(refresh));
-            assertEquals(6, grid().getAdapter().getCount());
-
-            drain(main);
-            mall.findViewById(R.id.choujiang).performClick();
-            int asked = served.get();
-            ProductActivity list = Robolectric.buildActivity(ProductActivity.class,
-                    shadowOf(main).getNextStartedActivity()).setup().get();
-            Robo.waitFor(() -> served.get() > asked);
-            long until = System.currentTimeMillis() + 500;
-            Robo.waitFor(() -> System.currentTimeMillis() > until);
-            PullToRefreshBase<?> rows = (PullToRefreshBase<?>) list.findViewById(R.id.pull_refresh_list);
-            assertNull(((ListView) rows.getRefreshableView()).getAdapter());
+            steps.run();
         } finally {
             ProxySelector.setDefault(before);
             proxy.stop(0);
         }
+    }
+
+    /** Half a second for replies still on their way to arrive. */
+    private static void settle() {
+        long until = System.currentTimeMillis() + 500;
+        Robo.waitFor(() -> System.currentTimeMillis() > until);
     }
 
     private GridView grid() {
@@ -293,14 +379,36 @@ public class MallTest {
         return (ViewPager) ((ConvenientBanner) root.findViewById(R.id.convenientBanner)).getChildAt(0);
     }
 
-    /** Scrolls a pull-to-refresh scroll view to its end, where a pull up starts. */
+    /** Scrolls a pull-to-refresh view's scroll view or list to its end, where a pull up starts. */
     private static void toBottom(View refresh) {
-        ScrollView scroll = (ScrollView) ((PullToRefreshBase<?>) refresh).getRefreshableView();
-        scroll.scrollTo(0, 100000);
+        View inner = ((PullToRefreshBase<?>) refresh).getRefreshableView();
+        if (inner instanceof ListView) {
+            for (int i = 0; i < 50 && inner.canScrollVertically(1); i++) {
+                ((ListView) inner).scrollListBy(200);
+            }
+        } else {
+            inner.scrollTo(0, 100000);
+        }
+    }
+
+    /** Pulls down at the top or up at the end, and waits for the screen to end the refresh. */
+    private static void pullAndWait(View refresh, boolean down) {
+        if (!down) {
+            toBottom(refresh);
+        }
+        Robo.pull(refresh, down);
+        assertTrue(refreshing(refresh));
+        Robo.waitFor(() -> !refreshing(refresh));
     }
 
     /** True while a pull's loading layout shows, that is until the screen ends the refresh. */
     private static boolean refreshing(View refresh) {
+        View inner = ((PullToRefreshBase<?>) refresh).getRefreshableView();
+        if (inner instanceof ListView) {
+            // a list's loading layouts are its header and footer rows
+            List<String> shown = Robo.texts(inner);
+            return shown.contains("正在刷新") || shown.contains("正在载入");
+        }
         ViewGroup group = (ViewGroup) refresh;
         for (int i = 0; i < group.getChildCount(); i++) {
             if (group.getChildAt(i) instanceof LoadingLayout && group.getChildAt(i).getVisibility() == View.VISIBLE) {

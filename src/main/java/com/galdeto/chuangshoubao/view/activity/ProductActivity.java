@@ -56,7 +56,8 @@ public class ProductActivity extends BaseActivity {
 
             @Override public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
                 isPullDown = false;
-                // The page number goes up before the request is sent, e.g. from 3 to 4.
+                // The page number goes up before the request is sent, e.g. from 3 to 4, and back
+                // down in onAfter if that page does not arrive.
                 page = page + 1;
                 getProductInfo(page, goodsTypeId, areaId, cityId);
                 DebugLog.e("page:" + page + ",goodsTypeId:" + goodsTypeId + ",areaId:" + areaId + ",cityId:" + cityId);
@@ -73,6 +74,7 @@ public class ProductActivity extends BaseActivity {
      * merges into the view.
      */
     private void getProductInfo(int page, String goodsTypeId, String areaId, String cityId) {
+        productList = null;
         OkHttpClientManager.postAsyn(getResources().getString(R.string.url_getProductInfo),
                 new OkHttpClientManager.Param[] {
                         new OkHttpClientManager.Param("page", String.valueOf(page)),
@@ -89,18 +91,21 @@ public class ProductActivity extends BaseActivity {
                         Goods_nfc_list goods_nfc_list =
                                 JsonUtil.fromJson(response, new TypeToken<Goods_nfc_list>() {
                                 });
-                        // productList is replaced on every response, so onAfter only ever adds the
-                        // page that just arrived.
+                        // productList is cleared before each request and set here, so onAfter only
+                        // ever adds the page that just arrived.
                         if (goods_nfc_list != null) {
                             productList = new ArrayList<Product>();
                             productList = goods_nfc_list.getGoods_nfc_list();
                         }
                     }
 
-                    // Runs after both success and error. After an error productList still holds
-                    // the previous page, so that page is added again.
+                    // Runs after both success and error. After an error productList is null, so
+                    // nothing is added and a pull-up's page number goes back.
                     @Override public void onAfter() {
                         if (null == productList) {
+                            if (!isPullDown) {
+                                ProductActivity.this.page--;
+                            }
                             pull_refresh_list.onRefreshComplete();
                             return;
                         }

@@ -91,7 +91,7 @@ public class ProductDetailActivity extends BaseActivity {
     private View convertView;
     private ProductDetail productDetail;
     private ArrayList<Comment> commentList;
-    private ArrayList<Comment> commentListAll;
+    private ArrayList<Comment> commentListAll = new ArrayList<>();
     private ArrayList<ShopDetail> shopDetailList;
     private ArrayList<Guige> guiGeList = new ArrayList<>();
     private ArrayList<String> guiGeStringList;
@@ -151,7 +151,7 @@ public class ProductDetailActivity extends BaseActivity {
                 //得到上拉的事件
                 isPullDown = false;
                 // The page advances before the request is sent, so the counter names the page
-                // being fetched, not the last one received.
+                // being fetched; onAfter puts it back if that page does not arrive.
                 page = page + 1;
                 if (!TextUtils.isEmpty(goodId)) {
                     getCommetList(page, goodId);
@@ -166,7 +166,7 @@ public class ProductDetailActivity extends BaseActivity {
 
                 Intent intent = new Intent();
                 intent.putExtra("productdetail",
-                        "http://203.0.113.9:84/GoodsInfo.htm?GoodsInfoId = " + productDetail.getgId());
+                        "http://203.0.113.9:84/GoodsInfo.htm?GoodsInfoId=" + goodId);
                 intent.setClass(ProductDetailActivity.this, WebViewActivity.class);
                 startActivity(intent);
             }
@@ -189,9 +189,10 @@ public class ProductDetailActivity extends BaseActivity {
 
     /**
      * Posts the page number and goods id. The parsed page is stored in commentList and drawn in
-     * onAfter. Nothing is done on error.
+     * onAfter. On error only the pull is ended and a pull-up's page put back.
      */
     private void getCommetList(int i, String gId) {
+        commentList = null;
         OkHttpClientManager.Param page = new OkHttpClientManager.Param("page", String.valueOf(i));
         OkHttpClientManager.Param goodId = new OkHttpClientManager.Param("GoodsId", gId);
         OkHttpClientManager.postAsyn(getResources().
@@ -209,8 +210,7 @@ public class ProductDetailActivity extends BaseActivity {
                         DebugLog.e(response);
                         final CommentList commentList1 = JsonUtil.fromJson(response, new TypeToken<CommentList>() {
                         });
-                        // A failed parse leaves commentList holding the previous page, and onAfter
-                        // then draws that again.
+                        // A failed parse leaves commentList null, so onAfter draws nothing.
                         if (commentList1 != null) {
                             commentList = new ArrayList<Comment>();
                             commentList = commentList1.getCommentList();
@@ -238,10 +238,16 @@ public class ProductDetailActivity extends BaseActivity {
                                 commentListAll.addAll(commentList);
                                 CommentListAdapter commentListAdapter = new CommentListAdapter(
                                         ProductDetailActivity.this, commentListAll);
+                                commentListView.setAdapter(commentListAdapter);
                                 commentListAdapter.notifyDataSetChanged();
                                 AppUtils.setListViewHeightBasedOnChildren(commentListView);
                                 pullToRefreshScrollView.onRefreshComplete();
                             }
+                        } else {
+                            if (!isPullDown) {
+                                ProductDetailActivity.this.page--;
+                            }
+                            pullToRefreshScrollView.onRefreshComplete();
                         }
                     }
                 });

@@ -99,8 +99,8 @@ public class MainMallFragment extends BaseFragment{
             @Override
             public void onPullUpToRefresh(PullToRefreshBase<ScrollView> refreshView) {
                 isPullDown = false;
-                // The counter advances before the request and is not rolled back on failure, so a
-                // failed pull-up skips that page on the next attempt.
+                // The counter advances before the request, and onAfter rolls it back if the page
+                // does not arrive, so the next pull-up asks for that page again.
                 page++;
                 getProductInfo(page, goodsTypeId, areaId, cityId);
                 DebugLog.e("page:" + page + "," + "goodsTypeId:" + goodsTypeId + "," + "areaId:" + areaId + "," + "cityId:" + cityId);
@@ -133,6 +133,7 @@ public class MainMallFragment extends BaseFragment{
      * values explicitly.
      */
     private void getProductInfo(int page, String goodsTypeId, String areaId, String cityId) {
+        productList = null;
         OkHttpClientManager.postAsyn(getResources().getString(R.string.url_getProductInfo)
                 , new OkHttpClientManager.Param[]{
                         new OkHttpClientManager.Param("page", String.valueOf(page)),
@@ -158,9 +159,8 @@ public class MainMallFragment extends BaseFragment{
 
                     @Override
                     public void onAfter() {
-                        // productList is a field that is never cleared, so if a later request
-                        // fails or returns an empty body, the previous page is still here and gets
-                        // appended or re-shown again.
+                        // productList is cleared before each request, so it holds only the page
+                        // that just arrived, or null when none did.
                         if (null != productList) {
                             // A pull-down or the first load replaces the whole list, and a pull-up
                             // appends the new page. Either way a new adapter is set over
@@ -172,8 +172,6 @@ public class MainMallFragment extends BaseFragment{
                                 ProductPicGridViewAdapter productPicGridViewAdapter = new ProductPicGridViewAdapter(productListAll, getActivity());
                                 gridView.setAdapter(productPicGridViewAdapter);
                                 productPicGridViewAdapter.notifyDataSetChanged();
-                                // This is called only when productList is non-null, so a first
-                                // load that fails leaves the refresh indicator spinning.
                                 refresh_scrollview.onRefreshComplete();
                             } else {
                                 productListAll.addAll(productList);
@@ -182,6 +180,11 @@ public class MainMallFragment extends BaseFragment{
                                 productPicGridViewAdapter.notifyDataSetChanged();
                                 refresh_scrollview.onRefreshComplete();
                             }
+                        } else {
+                            if (!isPullDown) {
+                                MainMallFragment.this.page--;
+                            }
+                            refresh_scrollview.onRefreshComplete();
                         }
                     }
 
@@ -207,7 +210,8 @@ public class MainMallFragment extends BaseFragment{
                         DebugLog.e(response);
                         AdInfoList adInfoList = (AdInfoList) JsonUtil.fromJson(response, new TypeToken<AdInfoList>() {
                         });
-                        if (adInfoList != null) {
+                        // An empty list keeps the previous ads, as onAfter keeps their pages.
+                        if (adInfoList != null && adInfoList.getadList().size() != 0) {
                             adList = adInfoList.getadList();
                             // picUrl is filled in the same order as adList, so banner position N
                             // maps to adList.get(N) in the click handler below.
