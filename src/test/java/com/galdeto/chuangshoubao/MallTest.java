@@ -27,7 +27,6 @@ import com.galdeto.chuangshoubao.view.activity.ProductDetailActivity;
 import com.galdeto.chuangshoubao.view.activity.WebViewActivity;
 import com.handmark.pulltorefresh.library.LoadingLayout;
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
-import com.sun.net.httpserver.HttpServer;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -36,16 +35,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import java.io.IOException;
-import java.net.InetSocketAddress;
-import java.net.Proxy;
-import java.net.ProxySelector;
-import java.net.SocketAddress;
-import java.net.URI;
-import java.nio.charset.StandardCharsets;
 import java.util.Collections;
 import java.util.List;
-import java.util.concurrent.CopyOnWriteArrayList;
 
 /** The Find tab (product mall), the product list and a product's detail, against the backend stand-in. */
 @RunWith(RobolectricTestRunner.class)
@@ -211,11 +202,11 @@ public class MallTest {
 
     /** Every request answered "-1" (a plain code, not the JSON asked for): the screens keep what they show. */
     @Test
-    public void unusableRepliesLeaveTheScreensAsTheyWere() throws IOException {
+    public void unusableRepliesLeaveTheScreensAsTheyWere() {
         ProductDetailActivity detail = openDetail(0);
         Robo.waitFor(() -> text(detail, R.id.pName).length() > 0);
-        List<String> asked = new CopyOnWriteArrayList<>();
-        answering("-1", asked, () -> {
+        Robo.reply(200, "-1");
+        try {
             ListView specs = (ListView) openSpecs(detail).findViewById(R.id.guigeListView);
             Robo.waitFor(() -> specs.getAdapter() != null);
             assertEquals(0, specs.getAdapter().getCount());
@@ -227,19 +218,21 @@ public class MallTest {
 
             drain(main);
             mall.findViewById(R.id.choujiang).performClick();
-            int before = asked.size();
+            int before = Robo.asked.size();
             ProductActivity list = Robolectric.buildActivity(ProductActivity.class,
                     shadowOf(main).getNextStartedActivity()).setup().get();
-            Robo.waitFor(() -> asked.size() > before);
-            settle();
+            Robo.waitFor(() -> Robo.asked.size() > before);
+            Robo.settle();
             PullToRefreshBase<?> rows = (PullToRefreshBase<?>) list.findViewById(R.id.pull_refresh_list);
             assertNull(((ListView) rows.getRefreshableView()).getAdapter());
-        });
+        } finally {
+            Robo.reply(0, null);
+        }
     }
 
     /** A pull-up answered "-1" adds nothing and ends, and the next pull-up asks for that page again. */
     @Test
-    public void aFailedPullUpAddsNothingAndTheNextAsksForThatPageAgain() throws IOException {
+    public void aFailedPullUpAddsNothingAndTheNextAsksForThatPageAgain() {
         drain(main);
         mall.findViewById(R.id.choujiang).performClick();
         ProductActivity list = Robo.next(main, ProductActivity.class);
@@ -247,31 +240,35 @@ public class MallTest {
         ListView listView = (ListView) ((PullToRefreshBase<?>) rows).getRefreshableView();
         Robo.waitFor(() -> listView.getAdapter() != null && listView.getAdapter().getCount() == 6 + 2);
         View refresh = mall.findViewById(R.id.pull_refresh_scrollview);
-        List<String> asked = new CopyOnWriteArrayList<>();
-        answering("-1", asked, () -> {
+        Robo.reply(200, "-1");
+        try {
             for (View pulled : new View[] {refresh, rows, refresh, rows}) {
                 pullAndWait(pulled, false);
             }
-        });
+        } finally {
+            Robo.reply(0, null);
+        }
         assertEquals(6, grid().getAdapter().getCount());
         assertEquals(6 + 2, listView.getAdapter().getCount());
-        assertEquals(4, asked.size());
-        for (String request : asked) {
-            assertTrue(asked.toString(), request.startsWith("/getProductInfo page=2&"));
+        assertEquals(4, Robo.asked.size());
+        for (String request : Robo.asked) {
+            assertTrue(Robo.asked.toString(), request.startsWith("/getProductInfo page=2&"));
         }
     }
 
     /** A refresh that brings no ads keeps the banner's pages, and each still opens its own ad. */
     @Test
-    public void anEmptyAdRefreshKeepsTheBannerAndItsLinks() throws IOException {
+    public void anEmptyAdRefreshKeepsTheBannerAndItsLinks() {
         Robo.waitFor(() -> bannerPager(mall).getAdapter() != null && bannerPager(mall).getChildCount() > 0);
         View refresh = mall.findViewById(R.id.pull_refresh_scrollview);
-        List<String> asked = new CopyOnWriteArrayList<>();
-        answering("{\"AdInfoList\":[]}", asked, () -> {
+        Robo.reply(200, "{\"AdInfoList\":[]}");
+        try {
             Robo.pull(refresh, true);
-            Robo.waitFor(() -> asked.size() == 2 && !refreshing(refresh));
-            settle();
-        });
+            Robo.waitFor(() -> Robo.asked.size() == 2 && !refreshing(refresh));
+            Robo.settle();
+        } finally {
+            Robo.reply(0, null);
+        }
         drain(main);
         bannerPager(mall).getChildAt(0).performClick();
         assertEquals("http://127.0.0.1:18082/page/ad_mall_1.htm", Robo.toast());
@@ -282,69 +279,39 @@ public class MallTest {
      * failed pull-up leaves the page count and the rows as they were, and a later page shows.
      */
     @Test
-    public void failedCommentLoadsEndTheirPullsAndLaterPagesStillShow() throws IOException {
-        List<String> asked = new CopyOnWriteArrayList<>();
+    public void failedCommentLoadsEndTheirPullsAndLaterPagesStillShow() {
         ProductDetailActivity[] opened = new ProductDetailActivity[1];
-        answering("-1", asked, () -> {
+        Robo.reply(200, "-1");
+        try {
             opened[0] = openDetail(0);
-            Robo.waitFor(() -> asked.size() == 2);
-            settle();
+            Robo.waitFor(() -> Robo.asked.size() == 2);
+            Robo.settle();
             opened[0].findViewById(R.id.detail).performClick();
-        });
+        } finally {
+            Robo.reply(0, null);
+        }
         ProductDetailActivity detail = opened[0];
         Intent web = shadowOf(detail).getNextStartedActivity();
         assertEquals("http://203.0.113.9:84/GoodsInfo.htm?GoodsInfoId=1", web.getStringExtra("productdetail"));
         View refresh = detail.findViewById(R.id.pull_refresh_scrollview);
-        answering("-1", asked, () -> {
+        Robo.reply(200, "-1");
+        try {
             pullAndWait(refresh, true);
             pullAndWait(refresh, false);
-        });
+        } finally {
+            Robo.reply(0, null);
+        }
         pullAndWait(refresh, false);
         List<String> shown = Robo.texts(comments(detail));
         assertTrue(shown.toString(), shown.contains("包装结实，没有漏。") && shown.contains("一直吃这个牌子。"));
         assertEquals(2, comments(detail).getCount());
-        answering("-1", asked, () -> pullAndWait(refresh, false));
-        assertEquals(2, comments(detail).getCount());
-    }
-
-    /**
-     * Runs steps with every request answered body by a proxy in place of the backend stand-in; each
-     * request's path and form go into asked once it is answered.
-     */
-    private static void answering(String body, List<String> asked, Runnable steps) throws IOException {
-        HttpServer proxy = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
-        proxy.createContext("/", exchange -> {
-            String form = new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
-            byte[] reply = body.getBytes(StandardCharsets.UTF_8);
-            exchange.sendResponseHeaders(200, reply.length);
-            exchange.getResponseBody().write(reply);
-            exchange.close();
-            asked.add(exchange.getRequestURI().getPath() + " " + form);
-        });
-        proxy.start();
-        ProxySelector before = ProxySelector.getDefault();
-        ProxySelector.setDefault(new ProxySelector() {
-            @Override
-            public List<Proxy> select(URI uri) {
-                return Collections.singletonList(new Proxy(Proxy.Type.HTTP, proxy.getAddress()));
-            }
-
-            @Override
-            public void connectFailed(URI uri, SocketAddress address, IOException e) {
-            }
-        });
+        Robo.reply(200, "-1");
         try {
-            steps.run();
+            pullAndWait(refresh, false);
         } finally {
-            ProxySelector.setDefault(before);
-            proxy.stop(0);
+            Robo.reply(0, null);
         }
-    }
-
-    /** Half a second for replies still on their way to arrive. */
-    private static void settle() {
-        long until = System.currentTimeMillis() + 500;
-        Robo.waitFor(() -> System.currentTimeMillis() > until);
+        assertEquals(2, comments(detail).getCount());
     }
 
     private GridView grid() {

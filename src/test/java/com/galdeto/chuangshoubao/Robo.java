@@ -25,6 +25,8 @@ import com.squareup.okhttp.Protocol;
 import com.squareup.okhttp.Response;
 import com.squareup.okhttp.ResponseBody;
 
+import okio.Buffer;
+
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
@@ -32,6 +34,7 @@ import org.robolectric.util.ReflectionHelpers;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.function.BooleanSupplier;
 
 import server.BackendServer;
@@ -111,12 +114,21 @@ public final class Robo {
         listener.onScrollStateChanged(list, AbsListView.OnScrollListener.SCROLL_STATE_IDLE);
     }
 
+    /** The requests that the last reply with a code answered: each one's path and form. */
+    public static final List<String> asked = new CopyOnWriteArrayList<String>();
+
     /** Until called with code 0, the app's requests get this reply (HTTP code, body) in place of the server's. */
     public static void reply(int code, String body) {
         client().interceptors().clear();
         if (code != 0) {
-            client().interceptors().add(chain -> new Response.Builder().request(chain.request()).protocol(Protocol.HTTP_1_1)
-                    .code(code).body(ResponseBody.create(MediaType.parse("text/plain"), body)).build());
+            asked.clear();
+            client().interceptors().add(chain -> {
+                Buffer form = new Buffer();
+                chain.request().body().writeTo(form);
+                asked.add(chain.request().httpUrl().encodedPath() + " " + form.readUtf8());
+                return new Response.Builder().request(chain.request()).protocol(Protocol.HTTP_1_1)
+                        .code(code).body(ResponseBody.create(MediaType.parse("text/plain"), body)).build();
+            });
         }
     }
 
