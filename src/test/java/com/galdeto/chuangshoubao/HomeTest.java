@@ -131,9 +131,7 @@ public class HomeTest {
         View shopTab = tab(1);
         PullToRefreshListView shopPull = (PullToRefreshListView) shopTab.findViewById(R.id.pull_refresh_list);
         Robo.waitFor(() -> Robo.texts(shopTab).contains("老北京涮肉坊"));
-        for (int i = 0; i < 50 && shopPull.getRefreshableView().canScrollVertically(1); i++) {
-            shopPull.getRefreshableView().scrollListBy(200); // to the bottom
-        }
+        Robo.toBottom(shopPull);
         Robo.pull(shopPull, false);
         Robo.waitFor(() -> Robo.texts(shopTab).contains("欢乐迪KTV"));
 
@@ -163,10 +161,7 @@ public class HomeTest {
         assertFalse(shown.contains("阿香米线"));
 
         // after a pull-up, another city's results start again at page 1 (Handan has no KTV)
-        ListView rows = ((PullToRefreshListView) list).getRefreshableView();
-        for (int i = 0; i < 50 && rows.canScrollVertically(1); i++) {
-            rows.scrollListBy(200); // to the bottom
-        }
+        Robo.toBottom(list);
         Robo.pull(list, false);
         open(NewCityList.class, null).findViewById(R.id.handan).performClick();
         Robo.waitFor(() -> !Robo.texts(list).contains("星光KTV"));

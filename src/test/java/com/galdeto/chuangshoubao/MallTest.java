@@ -72,7 +72,7 @@ public class MallTest {
     public void pullingTheFindTabReloadsAndAppendsWithoutRepeats() {
         View refresh = mall.findViewById(R.id.pull_refresh_scrollview);
         Adapter first = grid().getAdapter();
-        toBottom(refresh);
+        Robo.toBottom(refresh);
         Robo.pull(refresh, false);
         Robo.waitFor(() -> grid().getAdapter() != first);
         assertEquals(Robo.texts(grid()).toString(), 6, grid().getAdapter().getCount());
@@ -135,7 +135,7 @@ public class MallTest {
         Robo.waitFor(() -> comments(detail).getAdapter() != null && comments(detail).getCount() == 10);
         assertEquals(2, bannerPager(detail.getWindow().getDecorView()).getAdapter().getCount());
         View refresh = detail.findViewById(R.id.pull_refresh_scrollview);
-        toBottom(refresh);
+        Robo.toBottom(refresh);
         Robo.pull(refresh, false);
         Robo.waitFor(() -> comments(detail).getCount() == 12);
         List<String> shown = Robo.texts(comments(detail));
@@ -157,7 +157,7 @@ public class MallTest {
         ProductDetailActivity one = openDetail(1);
         Robo.waitFor(() -> comments(one).getAdapter() != null && comments(one).getCount() == 1);
         View refresh = one.findViewById(R.id.pull_refresh_scrollview);
-        toBottom(refresh);
+        Robo.toBottom(refresh);
         Robo.pull(refresh, false);
         assertTrue(refreshing(refresh));
         Robo.waitFor(() -> !refreshing(refresh));
@@ -346,22 +346,10 @@ public class MallTest {
         return (ViewPager) ((ConvenientBanner) root.findViewById(R.id.convenientBanner)).getChildAt(0);
     }
 
-    /** Scrolls a pull-to-refresh view's scroll view or list to its end, where a pull up starts. */
-    private static void toBottom(View refresh) {
-        View inner = ((PullToRefreshBase<?>) refresh).getRefreshableView();
-        if (inner instanceof ListView) {
-            for (int i = 0; i < 50 && inner.canScrollVertically(1); i++) {
-                ((ListView) inner).scrollListBy(200);
-            }
-        } else {
-            inner.scrollTo(0, 100000);
-        }
-    }
-
     /** Pulls down at the top or up at the end, and waits for the screen to end the refresh. */
     private static void pullAndWait(View refresh, boolean down) {
         if (!down) {
-            toBottom(refresh);
+            Robo.toBottom(refresh);
         }
         Robo.pull(refresh, down);
         assertTrue(refreshing(refresh));

@@ -19,6 +19,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.galdeto.chuangshoubao.util.OkHttpClientManager;
+import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.squareup.okhttp.MediaType;
 import com.squareup.okhttp.OkHttpClient;
 import com.squareup.okhttp.Protocol;
@@ -102,6 +103,18 @@ public final class Robo {
             view.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 10, MotionEvent.ACTION_MOVE, x, y + i * step, 0));
         }
         view.dispatchTouchEvent(MotionEvent.obtain(t, t + 80, MotionEvent.ACTION_UP, x, y + 6 * step, 0));
+    }
+
+    /** Scrolls a pull-to-refresh view's scroll view or list to its end, where a pull up starts. */
+    public static void toBottom(View refresh) {
+        View inner = ((PullToRefreshBase<?>) refresh).getRefreshableView();
+        if (inner instanceof ListView) {
+            for (int i = 0; i < 50 && inner.canScrollVertically(1); i++) {
+                ((ListView) inner).scrollListBy(200);
+            }
+        } else {
+            inner.scrollTo(0, 100000);
+        }
     }
 
     /** The user scrolled the list to its last row and let go: the screen asks for the next page. */

@@ -257,9 +257,7 @@ public class ShopTest {
 
     /** Scrolls the shop list to its bottom and pulls it up. */
     private void pullUp() {
-        for (int i = 0; i < 50 && shops.canScrollVertically(1); i++) {
-            shops.scrollListBy(200); // to the bottom
-        }
+        Robo.toBottom(tab.findViewById(R.id.pull_refresh_list));
         assertFalse(shops.canScrollVertically(1));
         Robo.pull(tab.findViewById(R.id.pull_refresh_list), false);
     }
