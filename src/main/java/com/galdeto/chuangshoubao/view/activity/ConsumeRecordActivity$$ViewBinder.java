@@ -14,17 +14,17 @@ public class ConsumeRecordActivity$$ViewBinder<T extends ConsumeRecordActivity>
     @Override
     public void bind(ButterKnife.Finder finder, T target, Object source) {
         // bind views to field ConsumeRecordActivity.back
-        View va = (View) finder.findRequiredView(source, R.id.back, "field 'back'");
+        View view = finder.findRequiredView(source, R.id.back, "field 'back'");
         // cast the view to corresponding type
-        target.back = (ImageView) finder.castView(va, R.id.back, "field 'back'");
+        target.back = finder.castView(view, R.id.back, "field 'back'");
         // bind views to field ConsumeRecordActivity.listView
-        va = (View) finder.findRequiredView(source, R.id.listView, "field 'listView'");
+        view = finder.findRequiredView(source, R.id.listView, "field 'listView'");
         // cast the view to corresponding type
-        target.listView = (ListView) finder.castView(va, R.id.listView, "field 'listView'");
+        target.listView = finder.castView(view, R.id.listView, "field 'listView'");
         // bind views to field ConsumeRecordActivity.emptyView
-        va = (View) finder.findRequiredView(source, R.id.emptyView, "field 'emptyView'");
+        view = finder.findRequiredView(source, R.id.emptyView, "field 'emptyView'");
         // cast the view to corresponding type
-        target.emptyView = (TextView) finder.castView(va, R.id.emptyView, "field 'emptyView'");
+        target.emptyView = finder.castView(view, R.id.emptyView, "field 'emptyView'");
     }
 
     @Override

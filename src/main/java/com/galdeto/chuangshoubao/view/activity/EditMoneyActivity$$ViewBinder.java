@@ -17,57 +17,57 @@ public class EditMoneyActivity$$ViewBinder<T extends EditMoneyActivity>
     @Override
     public void bind(ButterKnife.Finder finder, T target, Object source) {
         // bind views to field EditMoneyActivity.T_account
-        View va = (View) finder.findRequiredView(source, R.id.account, "field 'T_account'");
+        View view = finder.findRequiredView(source, R.id.account, "field 'T_account'");
         // cast the view to corresponding type
-        target.T_account = (EditText) finder.castView(va, R.id.account, "field 'T_account'");
+        target.T_account = finder.castView(view, R.id.account, "field 'T_account'");
         // bind views to field EditMoneyActivity.T_name
-        va = (View) finder.findRequiredView(source, R.id.name, "field 'T_name'");
+        view = finder.findRequiredView(source, R.id.name, "field 'T_name'");
         // cast the view to corresponding type
-        target.T_name = (EditText) finder.castView(va, R.id.name, "field 'T_name'");
+        target.T_name = finder.castView(view, R.id.name, "field 'T_name'");
         // bind views to field EditMoneyActivity.alipay_wecht
-        va = (View) finder.findRequiredView(source, R.id.alipay_wecht, "field 'alipay_wecht'");
+        view = finder.findRequiredView(source, R.id.alipay_wecht, "field 'alipay_wecht'");
         // cast the view to corresponding type
-        target.alipay_wecht = (LinearLayout) finder.castView(va, R.id.alipay_wecht, "field 'alipay_wecht'");
+        target.alipay_wecht = finder.castView(view, R.id.alipay_wecht, "field 'alipay_wecht'");
         // bind views to field EditMoneyActivity.bank
-        va = (View) finder.findRequiredView(source, R.id.bank, "field 'bank'");
+        view = finder.findRequiredView(source, R.id.bank, "field 'bank'");
         // cast the view to corresponding type
-        target.bank = (RelativeLayout) finder.castView(va, R.id.bank, "field 'bank'");
+        target.bank = finder.castView(view, R.id.bank, "field 'bank'");
         // bind views to field EditMoneyActivity.bankIcon
-        va = (View) finder.findRequiredView(source, R.id.bankIcon, "field 'bankIcon'");
+        view = finder.findRequiredView(source, R.id.bankIcon, "field 'bankIcon'");
         // cast the view to corresponding type
-        target.bankIcon = (SimpleDraweeView) finder.castView(va, R.id.bankIcon, "field 'bankIcon'");
+        target.bankIcon = finder.castView(view, R.id.bankIcon, "field 'bankIcon'");
         // bind views to field EditMoneyActivity.bankName
-        va = (View) finder.findRequiredView(source, R.id.bankName, "field 'bankName'");
+        view = finder.findRequiredView(source, R.id.bankName, "field 'bankName'");
         // cast the view to corresponding type
-        target.bankName = (TextView) finder.castView(va, R.id.bankName, "field 'bankName'");
+        target.bankName = finder.castView(view, R.id.bankName, "field 'bankName'");
         // bind views to field EditMoneyActivity.name_endNum
-        va = (View) finder.findRequiredView(source, R.id.name_endNum, "field 'name_endNum'");
+        view = finder.findRequiredView(source, R.id.name_endNum, "field 'name_endNum'");
         // cast the view to corresponding type
-        target.name_endNum = (TextView) finder.castView(va, R.id.name_endNum, "field 'name_endNum'");
+        target.name_endNum = finder.castView(view, R.id.name_endNum, "field 'name_endNum'");
         // bind views to field EditMoneyActivity.ensure
-        va = (View) finder.findRequiredView(source, R.id.ensure, "field 'ensure'");
+        view = finder.findRequiredView(source, R.id.ensure, "field 'ensure'");
         // cast the view to corresponding type
-        target.ensure = (TextView) finder.castView(va, R.id.ensure, "field 'ensure'");
+        target.ensure = finder.castView(view, R.id.ensure, "field 'ensure'");
         // bind views to field EditMoneyActivity.T_money
-        va = (View) finder.findRequiredView(source, R.id.money, "field 'T_money'");
+        view = finder.findRequiredView(source, R.id.money, "field 'T_money'");
         // cast the view to corresponding type
-        target.T_money = (TextView) finder.castView(va, R.id.money, "field 'T_money'");
+        target.T_money = finder.castView(view, R.id.money, "field 'T_money'");
         // bind views to field EditMoneyActivity.T_totalMoney
-        va = (View) finder.findRequiredView(source, R.id.totalMoney, "field 'T_totalMoney'");
+        view = finder.findRequiredView(source, R.id.totalMoney, "field 'T_totalMoney'");
         // cast the view to corresponding type
-        target.T_totalMoney = (TextView) finder.castView(va, R.id.totalMoney, "field 'T_totalMoney'");
+        target.T_totalMoney = finder.castView(view, R.id.totalMoney, "field 'T_totalMoney'");
         // bind views to field EditMoneyActivity.back
-        va = (View) finder.findRequiredView(source, R.id.back, "field 'back'");
+        view = finder.findRequiredView(source, R.id.back, "field 'back'");
         // cast the view to corresponding type
-        target.back = (ImageView) finder.castView(va, R.id.back, "field 'back'");
+        target.back = finder.castView(view, R.id.back, "field 'back'");
         // bind views to field EditMoneyActivity.shop
-        va = (View) finder.findRequiredView(source, R.id.shop, "field 'shop'");
+        view = finder.findRequiredView(source, R.id.shop, "field 'shop'");
         // cast the view to corresponding type
-        target.shop = (TextView) finder.castView(va, R.id.shop, "field 'shop'");
+        target.shop = finder.castView(view, R.id.shop, "field 'shop'");
         // bind views to field EditMoneyActivity.noMoney
-        va = (View) finder.findRequiredView(source, R.id.noMoney, "field 'noMoney'");
+        view = finder.findRequiredView(source, R.id.noMoney, "field 'noMoney'");
         // cast the view to corresponding type
-        target.noMoney = (TextView) finder.castView(va, R.id.noMoney, "field 'noMoney'");
+        target.noMoney = finder.castView(view, R.id.noMoney, "field 'noMoney'");
     }
 
     @Override
