@@ -100,7 +100,7 @@ public class EditMoneyActivity extends BaseActivity{
                     }else if(Float.parseFloat(money)<10){
                         showToast("最低提现金额为10元");
                     }else{
-                        final GridPasswordView editText = (GridPasswordView) dialog.getEditText();
+                        final GridPasswordView editText = dialog.getEditText();
                         dialog.setTitle("请输入提现密码");
                         dialog.setOnPositiveListener(new View.OnClickListener() {
                             @Override
@@ -140,7 +140,7 @@ public class EditMoneyActivity extends BaseActivity{
                     }else if(Float.parseFloat(money)<10){
                         showToast("最低提现金额为10元");
                     }else{
-                        final GridPasswordView editText = (GridPasswordView) dialog.getEditText();
+                        final GridPasswordView editText = dialog.getEditText();
                         dialog.setTitle("请输入提现密码");
                         dialog.setOnPositiveListener(new View.OnClickListener() {
                             @Override
@@ -176,7 +176,7 @@ public class EditMoneyActivity extends BaseActivity{
                     }else if(Float.parseFloat(money)<10){
                         showToast("最低提现金额为10元");
                     }else{
-                        final GridPasswordView editText = (GridPasswordView) dialog.getEditText();
+                        final GridPasswordView editText = dialog.getEditText();
                         dialog.setTitle("请输入提现密码");
                         dialog.setOnPositiveListener(new View.OnClickListener() {
                             @Override
