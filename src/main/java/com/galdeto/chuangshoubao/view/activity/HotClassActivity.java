@@ -573,15 +573,14 @@ public class HotClassActivity extends BaseActivity {
      * Each call makes a new PopupWindow that fills the screen. It takes focus and is drawn over a
      * translucent dark background; Android needs a background for outside touches to dismiss it.
      */
-    private void showPopwindow(final LinearLayout allSort, View convertView) {
+    private void showPopwindow(final LinearLayout anchor, View convertView) {
         pop = new PopupWindow(convertView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT, true);
         pop.setTouchable(true);
         pop.setOutsideTouchable(true);
-        ColorDrawable dw = new ColorDrawable(0xA0000000);
-        pop.setBackgroundDrawable(dw);
+        pop.setBackgroundDrawable(new ColorDrawable(0xA0000000));
 
         // The 18-pixel y offset places the pop-up just below the header that opened it.
-        pop.showAsDropDown(allSort, 0, 18);
+        pop.showAsDropDown(anchor, 0, 18);
 
 
         // Any touch that reaches the pop-up's root layout closes it. Returning true keeps that
