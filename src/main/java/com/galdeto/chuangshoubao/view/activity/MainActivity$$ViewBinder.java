@@ -1,10 +1,6 @@
 package com.galdeto.chuangshoubao.view.activity;
 
-import android.support.v4.view.ViewPager;
 import android.view.View;
-import android.widget.ImageView;
-import android.widget.LinearLayout;
-import android.widget.TextView;
 
 import butterknife.ButterKnife;
 
@@ -15,31 +11,31 @@ public class MainActivity$$ViewBinder<T extends com.galdeto.chuangshoubao.view.a
   @Override public void bind(final ButterKnife.Finder finder, final T target, Object source) {
     View view;
     view = finder.findRequiredView(source, R.id.home_icon, "field 'home_icon'");
-    target.home_icon = (ImageView) finder.castView(view, R.id.home_icon, "field 'home_icon'");
+    target.home_icon = finder.castView(view, R.id.home_icon, "field 'home_icon'");
     view = finder.findRequiredView(source, R.id.shop_icon, "field 'shop_icon'");
-    target.shop_icon = (ImageView) finder.castView(view, R.id.shop_icon, "field 'shop_icon'");
+    target.shop_icon = finder.castView(view, R.id.shop_icon, "field 'shop_icon'");
     view = finder.findRequiredView(source, R.id.find_icon, "field 'find_icon'");
-    target.find_icon = (ImageView) finder.castView(view, R.id.find_icon, "field 'find_icon'");
+    target.find_icon = finder.castView(view, R.id.find_icon, "field 'find_icon'");
     view = finder.findRequiredView(source, R.id.my_icon, "field 'my_icon'");
-    target.my_icon = (ImageView) finder.castView(view, R.id.my_icon, "field 'my_icon'");
+    target.my_icon = finder.castView(view, R.id.my_icon, "field 'my_icon'");
     view = finder.findRequiredView(source, R.id.home_tv, "field 'home'");
-    target.home = (TextView) finder.castView(view, R.id.home_tv, "field 'home'");
+    target.home = finder.castView(view, R.id.home_tv, "field 'home'");
     view = finder.findRequiredView(source, R.id.shop_tv, "field 'shop'");
-    target.shop = (TextView) finder.castView(view, R.id.shop_tv, "field 'shop'");
+    target.shop = finder.castView(view, R.id.shop_tv, "field 'shop'");
     view = finder.findRequiredView(source, R.id.find_tv, "field 'find'");
-    target.find = (TextView) finder.castView(view, R.id.find_tv, "field 'find'");
+    target.find = finder.castView(view, R.id.find_tv, "field 'find'");
     view = finder.findRequiredView(source, R.id.my_tv, "field 'my'");
-    target.my = (TextView) finder.castView(view, R.id.my_tv, "field 'my'");
+    target.my = finder.castView(view, R.id.my_tv, "field 'my'");
     view = finder.findRequiredView(source, R.id.viewpager, "field 'viewpager'");
-    target.viewpager = (ViewPager) finder.castView(view, R.id.viewpager, "field 'viewpager'");
+    target.viewpager = finder.castView(view, R.id.viewpager, "field 'viewpager'");
     view = finder.findRequiredView(source, R.id.shop, "field 'l_shop'");
-    target.l_shop = (LinearLayout) finder.castView(view, R.id.shop, "field 'l_shop'");
+    target.l_shop = finder.castView(view, R.id.shop, "field 'l_shop'");
     view = finder.findRequiredView(source, R.id.home, "field 'l_home'");
-    target.l_home = (LinearLayout) finder.castView(view, R.id.home, "field 'l_home'");
+    target.l_home = finder.castView(view, R.id.home, "field 'l_home'");
     view = finder.findRequiredView(source, R.id.find, "field 'l_find'");
-    target.l_find = (LinearLayout) finder.castView(view, R.id.find, "field 'l_find'");
+    target.l_find = finder.castView(view, R.id.find, "field 'l_find'");
     view = finder.findRequiredView(source, R.id.my, "field 'l_my'");
-    target.l_my = (LinearLayout) finder.castView(view, R.id.my, "field 'l_my'");
+    target.l_my = finder.castView(view, R.id.my, "field 'l_my'");
   }
 
   @Override public void unbind(T target) {
