@@ -42,9 +42,8 @@ public class MyAccountActivity$$ViewBinder<T extends com.galdeto.chuangshoubao.v
     target.save = finder.castView(view, R.id.save, "field 'save'");
     view = finder.findRequiredView(source, R.id.logout, "field 'logout'");
     target.logout = finder.castView(view, R.id.logout, "field 'logout'");
-    // The layout id back is bound to the field named bcak.
-    view = finder.findRequiredView(source, R.id.back, "field 'bcak'");
-    target.bcak = finder.castView(view, R.id.back, "field 'bcak'");
+    view = finder.findRequiredView(source, R.id.back, "field 'back'");
+    target.back = finder.castView(view, R.id.back, "field 'back'");
   }
 
   /**
@@ -62,6 +61,6 @@ public class MyAccountActivity$$ViewBinder<T extends com.galdeto.chuangshoubao.v
     target.nickName = null;
     target.save = null;
     target.logout = null;
-    target.bcak = null;
+    target.back = null;
   }
 }

@@ -78,7 +78,7 @@ public class MyAccountActivity extends BaseActivity implements CropHandler {
 	@Bind(R.id.save)
 	TextView save;
 	@Bind(R.id.back)
-	ImageView bcak;
+	ImageView back;
 	@Bind(R.id.logout)
 	TextView logout;
 	Dialog dialog;
@@ -132,7 +132,7 @@ public class MyAccountActivity extends BaseActivity implements CropHandler {
 			}
 			selectbirthday.setText(M_birthday);
 		}
-		bcak.setOnClickListener(new View.OnClickListener() {
+		back.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View view) {
 				finish();
