@@ -391,7 +391,7 @@ public class MyAccountActivity extends BaseActivity implements CropHandler {
 				mCropParams.enable=true;
 				mCropParams.compress=false;
 				Intent intent = CropHelper.buildGalleryIntent(mCropParams);
-				startActivityForResult(intent, 127);
+				startActivityForResult(intent, CropHelper.REQUEST_GALLERY);
 			}
 		});
 		btnCameraIcon.setOnClickListener(new View.OnClickListener() {
@@ -401,7 +401,7 @@ public class MyAccountActivity extends BaseActivity implements CropHandler {
 				mCropParams.enable=true;
 				mCropParams.compress=false;
 				Intent intent = CropHelper.buildCameraIntent(mCropParams);
-				startActivityForResult(intent, 128);
+				startActivityForResult(intent, CropHelper.REQUEST_CAMERA);
 			}
 		});
 	}
