@@ -140,12 +140,12 @@ public class MyAccountActivity extends BaseActivity implements CropHandler {
 		});
 		radioGroup.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
 			@Override
-			public void onCheckedChanged(RadioGroup radioGroup, int i) {
-				if (i==man.getId()){
+			public void onCheckedChanged(RadioGroup radioGroup, int checkedId) {
+				if (checkedId==man.getId()){
 					M_sex="1";
 				}
 
-				if (i==woman.getId()){
+				if (checkedId==woman.getId()){
 					M_sex="0";
 				}
 			}
@@ -335,7 +335,7 @@ public class MyAccountActivity extends BaseActivity implements CropHandler {
 	}
 
 	@Override
-	public void onFailed(String s) {
+	public void onFailed(String message) {
 		if(null!=dialog && dialog.isShowing()){
 			dialog.dismiss();
 		}

@@ -83,9 +83,9 @@ public class OrderInfoActivity extends BaseActivity{
             }
 
             @Override
-            public void onResponse(String s) {
-                if (!TextUtils.isEmpty(s)) {
-                    XiaoFeiRecordList xiaoFeiRecordList = JsonUtil.fromJson(s, new TypeToken<XiaoFeiRecordList>() {
+            public void onResponse(String response) {
+                if (!TextUtils.isEmpty(response)) {
+                    XiaoFeiRecordList xiaoFeiRecordList = JsonUtil.fromJson(response, new TypeToken<XiaoFeiRecordList>() {
                     });
                     if (xiaoFeiRecordList != null && xiaoFeiRecordList.getXiaoFeiRecordList() != null) {
                         ConsumeRecordList = xiaoFeiRecordList.getXiaoFeiRecordList();

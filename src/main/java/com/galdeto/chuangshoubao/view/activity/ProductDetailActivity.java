@@ -191,9 +191,9 @@ public class ProductDetailActivity extends BaseActivity {
      * Posts the page number and goods id. The parsed page is stored in commentList and drawn in
      * onAfter. On error only the pull is ended and a pull-up's page put back.
      */
-    private void getCommetList(int i, String gId) {
+    private void getCommetList(int pageNum, String gId) {
         commentList = null;
-        OkHttpClientManager.Param page = new OkHttpClientManager.Param("page", String.valueOf(i));
+        OkHttpClientManager.Param page = new OkHttpClientManager.Param("page", String.valueOf(pageNum));
         OkHttpClientManager.Param goodId = new OkHttpClientManager.Param("GoodsId", gId);
         OkHttpClientManager.postAsyn(getResources().
                         getString(R.string.url_getCommentList),
