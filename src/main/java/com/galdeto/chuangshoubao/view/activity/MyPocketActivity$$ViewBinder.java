@@ -20,7 +20,6 @@ public class MyPocketActivity$$ViewBinder<T extends com.galdeto.chuangshoubao.vi
     target.listView = finder.castView(view, R.id.listView, "field 'listView'");
     view = finder.findRequiredView(source, R.id.name, "field 'name'");
     target.name = finder.castView(view, R.id.name, "field 'name'");
-    // The id and field name "MoneyNum" stay upper case to match the declared field.
     view = finder.findRequiredView(source, R.id.MoneyNum, "field 'MoneyNum'");
     target.MoneyNum = finder.castView(view, R.id.MoneyNum, "field 'MoneyNum'");
     view = finder.findRequiredView(source, R.id.back, "field 'back'");

@@ -24,7 +24,6 @@ public class ProductDetailActivity$$ViewBinder<T extends ProductDetailActivity> 
     target.detail = finder.castView(view, R.id.detail, "field 'detail'");
     view = finder.findRequiredView(source, R.id.convenientBanner, "field 'convenientBanner'");
     target.convenientBanner = finder.castView(view, R.id.convenientBanner, "field 'convenientBanner'");
-    // R.id.pName feeds the field pNameCoName. The description string names the field, not the id.
     view = finder.findRequiredView(source, R.id.pName, "field 'pNameCoName'");
     target.pNameCoName = finder.castView(view, R.id.pName, "field 'pNameCoName'");
     view = finder.findRequiredView(source, R.id.already, "field 'already'");
@@ -47,7 +46,6 @@ public class ProductDetailActivity$$ViewBinder<T extends ProductDetailActivity> 
     target.commentListView = finder.castView(view, R.id.commentList, "field 'commentListView'");
     view = finder.findRequiredView(source, R.id.pull_refresh_scrollview, "field 'pullToRefreshScrollView'");
     target.pullToRefreshScrollView = finder.castView(view, R.id.pull_refresh_scrollview, "field 'pullToRefreshScrollView'");
-    // parentView is declared as a plain View, so it is assigned without a cast.
     view = finder.findRequiredView(source, R.id.parent, "field 'parentView'");
     target.parentView = view;
     view = finder.findRequiredView(source, R.id.back, "field 'back'");
