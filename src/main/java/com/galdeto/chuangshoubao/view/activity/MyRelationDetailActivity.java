@@ -1,5 +1,6 @@
 package com.galdeto.chuangshoubao.view.activity;
 
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.view.Gravity;
@@ -171,9 +172,9 @@ public class MyRelationDetailActivity extends BaseActivity {
         pop = new PopupWindow(convertView, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, true);
         pop.setTouchable(true);
         pop.setOutsideTouchable(true);
-        // 0x0000 is a fully transparent colour; a non-null background is what lets outside touches
+        // The background is transparent; a non-null background is what lets outside touches
         // close the popup.
-        ColorDrawable dw = new ColorDrawable(0x0000);
+        ColorDrawable dw = new ColorDrawable(Color.TRANSPARENT);
         pop.setBackgroundDrawable(dw);
         pop.showAtLocation(imageView, Gravity.CENTER, 0, 25);
     }
