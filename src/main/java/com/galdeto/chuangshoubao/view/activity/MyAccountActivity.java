@@ -78,7 +78,7 @@ public class MyAccountActivity extends BaseActivity implements CropHandler {
 	@Bind(R.id.save)
 	TextView save;
 	@Bind(R.id.back)
-	ImageView bcak;
+	ImageView back;
 	@Bind(R.id.logout)
 	TextView logout;
 	Dialog dialog;
@@ -132,7 +132,7 @@ public class MyAccountActivity extends BaseActivity implements CropHandler {
 			}
 			selectbirthday.setText(M_birthday);
 		}
-		bcak.setOnClickListener(new View.OnClickListener() {
+		back.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View view) {
 				finish();
@@ -140,12 +140,12 @@ public class MyAccountActivity extends BaseActivity implements CropHandler {
 		});
 		radioGroup.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
 			@Override
-			public void onCheckedChanged(RadioGroup radioGroup, int i) {
-				if (i==man.getId()){
+			public void onCheckedChanged(RadioGroup radioGroup, int checkedId) {
+				if (checkedId==man.getId()){
 					M_sex="1";
 				}
 
-				if (i==woman.getId()){
+				if (checkedId==woman.getId()){
 					M_sex="0";
 				}
 			}
@@ -335,7 +335,7 @@ public class MyAccountActivity extends BaseActivity implements CropHandler {
 	}
 
 	@Override
-	public void onFailed(String s) {
+	public void onFailed(String message) {
 		if(null!=dialog && dialog.isShowing()){
 			dialog.dismiss();
 		}
@@ -391,7 +391,7 @@ public class MyAccountActivity extends BaseActivity implements CropHandler {
 				mCropParams.enable=true;
 				mCropParams.compress=false;
 				Intent intent = CropHelper.buildGalleryIntent(mCropParams);
-				startActivityForResult(intent, 127);
+				startActivityForResult(intent, CropHelper.REQUEST_GALLERY);
 			}
 		});
 		btnCameraIcon.setOnClickListener(new View.OnClickListener() {
@@ -401,7 +401,7 @@ public class MyAccountActivity extends BaseActivity implements CropHandler {
 				mCropParams.enable=true;
 				mCropParams.compress=false;
 				Intent intent = CropHelper.buildCameraIntent(mCropParams);
-				startActivityForResult(intent, 128);
+				startActivityForResult(intent, CropHelper.REQUEST_CAMERA);
 			}
 		});
 	}
