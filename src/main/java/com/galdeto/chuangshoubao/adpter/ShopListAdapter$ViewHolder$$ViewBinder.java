@@ -21,8 +21,8 @@ public class ShopListAdapter$ViewHolder$$ViewBinder<T extends ShopListAdapter.Vi
         target.shopPic = (SimpleDraweeView) finder.castView(view, R.id.shop_pic, "field 'shopPic'");
         view = (View) finder.findRequiredView(source, R.id.shopName, "field 'shopName'");
         target.shopName = (TextView) finder.castView(view, R.id.shopName, "field 'shopName'");
-        view = (View) finder.findRequiredView(source, R.id.buyMoney, "field 'Consume'");
-        target.Consume = (TextView) finder.castView(view, R.id.buyMoney, "field 'Consume'");
+        view = (View) finder.findRequiredView(source, R.id.buyMoney, "field 'address'");
+        target.address = (TextView) finder.castView(view, R.id.buyMoney, "field 'address'");
         view = (View) finder.findRequiredView(source, R.id.buyNum, "field 'saleNum'");
         target.saleNum = (TextView) finder.castView(view, R.id.buyNum, "field 'saleNum'");
         view = (View) finder.findRequiredView(source, R.id.distance, "field 'distance'");
@@ -40,7 +40,7 @@ public class ShopListAdapter$ViewHolder$$ViewBinder<T extends ShopListAdapter.Vi
     public void unbind(T target) {
         target.shopPic = null;
         target.shopName = null;
-        target.Consume = null;
+        target.address = null;
         target.saleNum = null;
         target.distance = null;
         target.ratingBar = null;

@@ -46,24 +46,24 @@ public class ShopListAdapter extends BaseListAdapter<Shop, ShopListAdapter.ViewH
     @Override
     protected void onBindVHolder(ViewHolder holder, Shop data, int position) {
         SpannableStringBuilder builderSaleNum = new SpannableStringBuilder("已有" + data.getSaleNum() + "人消费过");
-        SpannableStringBuilder builderConsume = new SpannableStringBuilder("共返现" + data.getFanXian() + "元");
+        SpannableStringBuilder builderFanXian = new SpannableStringBuilder("共返现" + data.getFanXian() + "元");
         ForegroundColorSpan blueSpan = new ForegroundColorSpan(context.getResources().getColor(R.color.royalblue));
         ForegroundColorSpan orangeSpan = new ForegroundColorSpan(context.getResources().getColor(R.color.my_orange));
         // With a sale count of "15", the span is 2..4 and covers only the digits. A null count
         // throws here.
         builderSaleNum.setSpan(blueSpan, 2, data.getSaleNum().length() + 2,
                 Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-        builderConsume.setSpan(orangeSpan, 3, data.getFanXian().length() + 3,
+        builderFanXian.setSpan(orangeSpan, 3, data.getFanXian().length() + 3,
                 Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 
 
         holder.shopPic.setImageURI(Uri.parse(data.getShopPic()));
         holder.shopPic.setAspectRatio(1.33f);
         holder.shopName.setText(data.getShopName());
-        holder.Consume.setText(data.getAddress());
+        holder.address.setText(data.getAddress());
         holder.distance.setText(data.getDistance() + " km");
         holder.saleNum.setText(builderSaleNum);
-        holder.fanXian.setText(builderConsume);
+        holder.fanXian.setText(builderFanXian);
         // An empty value shows no rating, so a recycled row does not keep the rating from its
         // last shop. A non-numeric value still throws.
         if (!TextUtils.isEmpty(data.getChuangshouNum()))
@@ -86,7 +86,7 @@ public class ShopListAdapter extends BaseListAdapter<Shop, ShopListAdapter.ViewH
         @Bind(R.id.buyNum)
         TextView saleNum;
         @Bind(R.id.buyMoney)
-        TextView Consume;
+        TextView address;
         @Bind(R.id.distance)
         TextView distance;
         @Bind(R.id.ratingBar)
