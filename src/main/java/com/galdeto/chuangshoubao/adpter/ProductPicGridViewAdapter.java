@@ -24,22 +24,22 @@ import java.util.ArrayList;
  */
 public class ProductPicGridViewAdapter extends BaseAdapter {
 
-    ArrayList<Product> urlList;
+    ArrayList<Product> productList;
     Context context;
 
-    public ProductPicGridViewAdapter(ArrayList<Product> urlList, Context context) {
-        this.urlList = urlList;
+    public ProductPicGridViewAdapter(ArrayList<Product> productList, Context context) {
+        this.productList = productList;
         this.context = context;
     }
 
     @Override
     public int getCount() {
-        return urlList.size();
+        return productList.size();
     }
 
     @Override
     public Object getItem(int position) {
-        return urlList.get(position);
+        return productList.get(position);
     }
 
     @Override
@@ -68,23 +68,23 @@ public class ProductPicGridViewAdapter extends BaseAdapter {
         }
 
         //设置标签和名称
-        SpannableStringBuilder builderBiaoQian = new SpannableStringBuilder("【" + urlList.get(position).getProductLable() + "】" + urlList.get(position).getProductName());
-        ForegroundColorSpan orangeSpan = new ForegroundColorSpan(context.getResources().getColor(R.color.black));
+        SpannableStringBuilder builderBiaoQian = new SpannableStringBuilder("【" + productList.get(position).getProductLable() + "】" + productList.get(position).getProductName());
+        ForegroundColorSpan blackSpan = new ForegroundColorSpan(context.getResources().getColor(R.color.black));
         // Colors the label with its two brackets. A label "新品" (2 chars) gives the span 0..4,
         // covering "【新品】". A null label throws here, even though the text above prints "null".
-        builderBiaoQian.setSpan(orangeSpan, 0, urlList.get(position).getProductLable().length() + 2,
+        builderBiaoQian.setSpan(blackSpan, 0, productList.get(position).getProductLable().length() + 2,
                 Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 
         //设置其它
-        holder.productPic.setImageURI(Uri.parse(urlList.get(position).getProductPic()));
+        holder.productPic.setImageURI(Uri.parse(productList.get(position).getProductPic()));
         // Width-to-height ratio of 4:3. Cells show at that shape whatever the image's own size.
         holder.productPic.setAspectRatio(1.33f);
         holder.biaoqianAndName.setText(builderBiaoQian);
-        holder.price.setText("￥" + urlList.get(position).getProductPrice());
+        holder.price.setText("￥" + productList.get(position).getProductPrice());
         // Float.parseFloat throws on a null, empty or non-numeric value, so every product must
         // carry a numeric value here.
-        holder.ratingBar.setRating(Float.parseFloat(urlList.get(position).getZhishu()));
-        holder.commentNum.setText("评价:"+urlList.get(position).getSaleNumber());
+        holder.ratingBar.setRating(Float.parseFloat(productList.get(position).getZhishu()));
+        holder.commentNum.setText("评价:"+productList.get(position).getSaleNumber());
 
         return convertView;
     }
