@@ -41,7 +41,7 @@ public class MyOrderAdapter extends BaseListAdapter<MyOrder, MyOrderAdapter.View
     }
 
     /**
-     * Field names must match the ViewBinder below, which assigns them by name after looking up
+     * Field names must match the generated ViewBinder, which assigns them by name after looking up
      * each id.
      */
     class ViewHolder extends BaseListAdapter.ViewHolder {

@@ -15,7 +15,6 @@ public class MyOrderDetailAdapter$ViewHoleder$$ViewBinder<T extends MyOrderDetai
 
   @Override public void bind(final ButterKnife.Finder finder, final T target, Object source) {
     View view;
-    // The order of lookups has no effect on the result; each field depends only on its own id.
     view = (View) finder.findRequiredView(source, R.id.orderId, "field 'orderId'");
     target.orderId = (TextView) finder.castView(view, R.id.orderId, "field 'orderId'");
     view = (View) finder.findRequiredView(source, R.id.shopName, "field 'shopName'");

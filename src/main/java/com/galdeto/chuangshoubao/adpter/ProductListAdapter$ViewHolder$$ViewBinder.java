@@ -21,8 +21,6 @@ public class ProductListAdapter$ViewHolder$$ViewBinder<T extends ProductListAdap
     target.product_pic = (SimpleDraweeView) finder.castView(view, R.id.product_pic, "field 'product_pic'");
     view = (View) finder.findRequiredView(source, R.id.productName, "field 'productName'");
     target.productName = (TextView) finder.castView(view, R.id.productName, "field 'productName'");
-    // The id is lowercase xianjia while the field is xianJia; the binding pairs them explicitly,
-    // so renaming either one needs this line changed too.
     view = (View) finder.findRequiredView(source, R.id.xianjia, "field 'xianJia'");
     target.xianJia = (TextView) finder.castView(view, R.id.xianjia, "field 'xianJia'");
     view = (View) finder.findRequiredView(source, R.id.ratingBar, "field 'ratingBar'");
