@@ -119,7 +119,7 @@ public class MainMallFragment extends BaseFragment{
         });
         chouJiang.setOnClickListener(new View.OnClickListener(){
             @Override
-            public void onClick(View arg0) {
+            public void onClick(View view) {
                 Intent intent = new Intent();
                 intent.setClass((MainActivity) getActivity(), ProductActivity.class);
                 startActivity(intent);
@@ -149,7 +149,7 @@ public class MainMallFragment extends BaseFragment{
 
                     @Override
                     public void onResponse(String response) {
-                        Goods_nfc_list goods_nfc_list = (Goods_nfc_list) JsonUtil.fromJson(response, new TypeToken<Goods_nfc_list>() {});
+                        Goods_nfc_list goods_nfc_list = JsonUtil.fromJson(response, new TypeToken<Goods_nfc_list>() {});
                         if (goods_nfc_list != null) {
                             productList = new ArrayList<Product>();
                             productList = goods_nfc_list.getGoods_nfc_list();
@@ -208,7 +208,7 @@ public class MainMallFragment extends BaseFragment{
                     @Override
                     public void onResponse(String response) {
                         DebugLog.e(response);
-                        AdInfoList adInfoList = (AdInfoList) JsonUtil.fromJson(response, new TypeToken<AdInfoList>() {
+                        AdInfoList adInfoList = JsonUtil.fromJson(response, new TypeToken<AdInfoList>() {
                         });
                         // An empty list keeps the previous ads, as onAfter keeps their pages.
                         if (adInfoList != null && adInfoList.getadList().size() != 0) {
