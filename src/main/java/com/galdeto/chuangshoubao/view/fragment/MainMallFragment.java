@@ -2,6 +2,7 @@ package com.galdeto.chuangshoubao.view.fragment;
 
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.net.Uri;
 import android.view.View;
@@ -252,7 +253,7 @@ public class MainMallFragment extends BaseFragment{
             //你可以通过layout文件来创建，也可以像我一样用代码创建，不一定是Image，任何控件都可以进行翻译
             GenericDraweeHierarchy hierarchy = new GenericDraweeHierarchyBuilder(context.getResources())
                     .setFadeDuration(300)
-                    .setPlaceholderImage(new ColorDrawable(0))
+                    .setPlaceholderImage(new ColorDrawable(Color.TRANSPARENT))
                     .setBackground(new ColorDrawable(context.getResources().getColor(R.color.artichoke)))
                     .build();
 

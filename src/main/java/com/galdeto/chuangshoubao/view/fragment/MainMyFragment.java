@@ -6,6 +6,7 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.net.Uri;
 import android.text.TextUtils;
@@ -204,7 +205,7 @@ public class MainMyFragment extends BaseFragment implements OnClickListener {
 		pop = new PopupWindow(convertView, LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT, true);
 		pop.setTouchable(true);
 		pop.setOutsideTouchable(true);
-		ColorDrawable dw = new ColorDrawable(0000000000);
+		ColorDrawable dw = new ColorDrawable(Color.TRANSPARENT);
 		pop.setBackgroundDrawable(dw);
 		pop.showAtLocation(imageView, Gravity.CENTER, 0, 25);
 	}
