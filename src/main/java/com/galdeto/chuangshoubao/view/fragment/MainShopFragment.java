@@ -511,7 +511,7 @@ public class MainShopFragment extends BaseFragment {
      * A new PopupWindow is created on every open. The field pop always refers to the latest one,
      * and the item handlers dismiss it through that field.
      */
-    private void showPopwindow(LinearLayout allSort, View convertView) {
+    private void showPopwindow(LinearLayout anchor, View convertView) {
 
         // Focusable and outside-touchable, so touches outside the popup and the back key close it.
         pop = new PopupWindow(convertView, LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT, true);
@@ -521,7 +521,7 @@ public class MainShopFragment extends BaseFragment {
         //对popwindow设置背景颜色
         ColorDrawable dw = new ColorDrawable(0xa0000000);
         pop.setBackgroundDrawable(dw);
-        pop.showAsDropDown(allSort, 0, 18);
+        pop.showAsDropDown(anchor, 0, 18);
         // Touches that reach the container close the popup and clear pop. A list tap that arrives
         // after this would find pop null.
         convertView.setOnTouchListener(new View.OnTouchListener() {
