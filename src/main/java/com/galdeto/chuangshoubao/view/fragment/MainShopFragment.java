@@ -176,8 +176,6 @@ public class MainShopFragment extends BaseFragment {
         listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                // Pull-to-refresh places a header row at position 0, so data row i arrives as
-                // position i + 1.
                 if (shopList.size() != 0) {
                     Intent intent = new Intent();
                     intent.setClass((MainActivity) getActivity(), ShopDetailActivity.class);
@@ -403,8 +401,8 @@ public class MainShopFragment extends BaseFragment {
                                             mainAreaAdapter.setSelectItem(Position);
                                             mainAreaAdapter.notifyDataSetChanged();
                                             // Picking an area stores its getId() in APP.areaCode.
-                                            // If sub-row 0 is then chosen, line 373 overwrites it
-                                            // with getAreaCode().
+                                            // If sub-row 0 is then chosen, the sub-row handler
+                                            // below overwrites it with getAreaCode().
                                             APP.areaCode = areaList.get(Position).getId();
                                             moreAreaAdapter = new ClassifyMoreAreaAdapter(getActivity(), areaList.get(Position).getShangQuanList().getShangQuanList());
                                             morelist2.setAdapter(moreAreaAdapter);
