@@ -416,7 +416,7 @@ public class MainHomeFragment extends BaseFragment implements View.OnClickListen
     *  置顶
     * */
     @Subscribe
-    public void zhiding(String x){
+    public void zhiding(String event){
         ScrollView scrollView= mPullRefreshScrollView.getRefreshableView();
         scrollView.scrollTo(0, 0);
     }
