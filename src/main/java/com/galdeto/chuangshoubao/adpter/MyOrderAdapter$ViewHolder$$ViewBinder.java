@@ -17,14 +17,14 @@ public class MyOrderAdapter$ViewHolder$$ViewBinder<T extends MyOrderAdapter.View
     View view;
     // Each lookup is paired with a cast, so a view of the wrong type under the same id also fails
     // here rather than later.
-    view = (View) finder.findRequiredView(source, R.id.orderId, "field 'orderid'");
-    target.orderid = (TextView) finder.castView(view, R.id.orderId, "field 'orderid'");
-    view = (View) finder.findRequiredView(source, R.id.buyingDate, "field 'buyingDate'");
-    target.buyingDate = (TextView) finder.castView(view, R.id.buyingDate, "field 'buyingDate'");
-    view = (View) finder.findRequiredView(source, R.id.orderName, "field 'orderName'");
-    target.orderName = (TextView) finder.castView(view, R.id.orderName, "field 'orderName'");
-    view = (View) finder.findRequiredView(source, R.id.price, "field 'price'");
-    target.price = (TextView) finder.castView(view, R.id.price, "field 'price'");
+    view = finder.findRequiredView(source, R.id.orderId, "field 'orderid'");
+    target.orderid = finder.castView(view, R.id.orderId, "field 'orderid'");
+    view = finder.findRequiredView(source, R.id.buyingDate, "field 'buyingDate'");
+    target.buyingDate = finder.castView(view, R.id.buyingDate, "field 'buyingDate'");
+    view = finder.findRequiredView(source, R.id.orderName, "field 'orderName'");
+    target.orderName = finder.castView(view, R.id.orderName, "field 'orderName'");
+    view = finder.findRequiredView(source, R.id.price, "field 'price'");
+    target.price = finder.castView(view, R.id.price, "field 'price'");
   }
 
   /**

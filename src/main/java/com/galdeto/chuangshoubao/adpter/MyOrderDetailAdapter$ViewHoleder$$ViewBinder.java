@@ -15,26 +15,26 @@ public class MyOrderDetailAdapter$ViewHoleder$$ViewBinder<T extends MyOrderDetai
 
   @Override public void bind(final ButterKnife.Finder finder, final T target, Object source) {
     View view;
-    view = (View) finder.findRequiredView(source, R.id.orderId, "field 'orderId'");
-    target.orderId = (TextView) finder.castView(view, R.id.orderId, "field 'orderId'");
-    view = (View) finder.findRequiredView(source, R.id.shopName, "field 'shopName'");
-    target.shopName = (TextView) finder.castView(view, R.id.shopName, "field 'shopName'");
-    view = (View) finder.findRequiredView(source, R.id.descrip, "field 'descrip'");
-    target.descrip = (TextView) finder.castView(view, R.id.descrip, "field 'descrip'");
-    view = (View) finder.findRequiredView(source, R.id.price, "field 'price'");
-    target.price = (TextView) finder.castView(view, R.id.price, "field 'price'");
-    view = (View) finder.findRequiredView(source, R.id.address, "field 'address'");
-    target.address = (TextView) finder.castView(view, R.id.address, "field 'address'");
-    view = (View) finder.findRequiredView(source, R.id.tel, "field 'tel'");
-    target.tel = (TextView) finder.castView(view, R.id.tel, "field 'tel'");
-    view = (View) finder.findRequiredView(source, R.id.startTime, "field 'startTime'");
-    target.startTime = (TextView) finder.castView(view, R.id.startTime, "field 'startTime'");
-    view = (View) finder.findRequiredView(source, R.id.endTime, "field 'endTime'");
-    target.endTime = (TextView) finder.castView(view, R.id.endTime, "field 'endTime'");
-    view = (View) finder.findRequiredView(source, R.id.give, "field 'give'");
-    target.give = (TextView) finder.castView(view, R.id.give, "field 'give'");
-    view = (View) finder.findRequiredView(source, R.id.isFlag, "field 'isFlag'");
-    target.isFlag = (TextView) finder.castView(view, R.id.isFlag, "field 'isFlag'");
+    view = finder.findRequiredView(source, R.id.orderId, "field 'orderId'");
+    target.orderId = finder.castView(view, R.id.orderId, "field 'orderId'");
+    view = finder.findRequiredView(source, R.id.shopName, "field 'shopName'");
+    target.shopName = finder.castView(view, R.id.shopName, "field 'shopName'");
+    view = finder.findRequiredView(source, R.id.descrip, "field 'descrip'");
+    target.descrip = finder.castView(view, R.id.descrip, "field 'descrip'");
+    view = finder.findRequiredView(source, R.id.price, "field 'price'");
+    target.price = finder.castView(view, R.id.price, "field 'price'");
+    view = finder.findRequiredView(source, R.id.address, "field 'address'");
+    target.address = finder.castView(view, R.id.address, "field 'address'");
+    view = finder.findRequiredView(source, R.id.tel, "field 'tel'");
+    target.tel = finder.castView(view, R.id.tel, "field 'tel'");
+    view = finder.findRequiredView(source, R.id.startTime, "field 'startTime'");
+    target.startTime = finder.castView(view, R.id.startTime, "field 'startTime'");
+    view = finder.findRequiredView(source, R.id.endTime, "field 'endTime'");
+    target.endTime = finder.castView(view, R.id.endTime, "field 'endTime'");
+    view = finder.findRequiredView(source, R.id.give, "field 'give'");
+    target.give = finder.castView(view, R.id.give, "field 'give'");
+    view = finder.findRequiredView(source, R.id.isFlag, "field 'isFlag'");
+    target.isFlag = finder.castView(view, R.id.isFlag, "field 'isFlag'");
   }
 
   /**

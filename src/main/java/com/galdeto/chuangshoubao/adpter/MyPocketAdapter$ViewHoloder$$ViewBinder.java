@@ -15,14 +15,14 @@ public class MyPocketAdapter$ViewHoloder$$ViewBinder<T extends MyPocketAdapter.V
 
   @Override public void bind(final ButterKnife.Finder finder, final T target, Object source) {
     View view;
-    view = (View) finder.findRequiredView(source, R.id.descrip, "field 'descrip'");
-    target.descrip = (TextView) finder.castView(view, R.id.descrip, "field 'descrip'");
-    view = (View) finder.findRequiredView(source, R.id.date, "field 'date'");
-    target.date = (TextView) finder.castView(view, R.id.date, "field 'date'");
-    view = (View) finder.findRequiredView(source, R.id.money, "field 'money'");
-    target.money = (TextView) finder.castView(view, R.id.money, "field 'money'");
-    view = (View) finder.findRequiredView(source, R.id.type, "field 'type'");
-    target.type = (TextView) finder.castView(view, R.id.type, "field 'type'");
+    view = finder.findRequiredView(source, R.id.descrip, "field 'descrip'");
+    target.descrip = finder.castView(view, R.id.descrip, "field 'descrip'");
+    view = finder.findRequiredView(source, R.id.date, "field 'date'");
+    target.date = finder.castView(view, R.id.date, "field 'date'");
+    view = finder.findRequiredView(source, R.id.money, "field 'money'");
+    target.money = finder.castView(view, R.id.money, "field 'money'");
+    view = finder.findRequiredView(source, R.id.type, "field 'type'");
+    target.type = finder.castView(view, R.id.type, "field 'type'");
   }
 
   /**

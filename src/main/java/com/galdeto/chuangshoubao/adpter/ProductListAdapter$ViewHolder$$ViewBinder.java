@@ -17,18 +17,18 @@ public class ProductListAdapter$ViewHolder$$ViewBinder<T extends ProductListAdap
 
   @Override public void bind(final ButterKnife.Finder finder, final T target, Object source) {
     View view;
-    view = (View) finder.findRequiredView(source, R.id.product_pic, "field 'product_pic'");
-    target.product_pic = (SimpleDraweeView) finder.castView(view, R.id.product_pic, "field 'product_pic'");
-    view = (View) finder.findRequiredView(source, R.id.productName, "field 'productName'");
-    target.productName = (TextView) finder.castView(view, R.id.productName, "field 'productName'");
-    view = (View) finder.findRequiredView(source, R.id.xianjia, "field 'xianJia'");
-    target.xianJia = (TextView) finder.castView(view, R.id.xianjia, "field 'xianJia'");
-    view = (View) finder.findRequiredView(source, R.id.ratingBar, "field 'ratingBar'");
-    target.ratingBar = (RatingBar) finder.castView(view, R.id.ratingBar, "field 'ratingBar'");
-    view = (View) finder.findRequiredView(source, R.id.buyNum, "field 'buyNum'");
-    target.buyNum = (TextView) finder.castView(view, R.id.buyNum, "field 'buyNum'");
-    view = (View) finder.findRequiredView(source, R.id.productbiaoQian, "field 'productBiaoQian'");
-    target.productBiaoQian = (TextView) finder.castView(view, R.id.productbiaoQian, "field 'productBiaoQian'");
+    view = finder.findRequiredView(source, R.id.product_pic, "field 'product_pic'");
+    target.product_pic = finder.castView(view, R.id.product_pic, "field 'product_pic'");
+    view = finder.findRequiredView(source, R.id.productName, "field 'productName'");
+    target.productName = finder.castView(view, R.id.productName, "field 'productName'");
+    view = finder.findRequiredView(source, R.id.xianjia, "field 'xianJia'");
+    target.xianJia = finder.castView(view, R.id.xianjia, "field 'xianJia'");
+    view = finder.findRequiredView(source, R.id.ratingBar, "field 'ratingBar'");
+    target.ratingBar = finder.castView(view, R.id.ratingBar, "field 'ratingBar'");
+    view = finder.findRequiredView(source, R.id.buyNum, "field 'buyNum'");
+    target.buyNum = finder.castView(view, R.id.buyNum, "field 'buyNum'");
+    view = finder.findRequiredView(source, R.id.productbiaoQian, "field 'productBiaoQian'");
+    target.productBiaoQian = finder.castView(view, R.id.productbiaoQian, "field 'productBiaoQian'");
   }
 
   /**

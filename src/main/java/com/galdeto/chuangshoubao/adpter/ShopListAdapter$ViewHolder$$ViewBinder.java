@@ -17,20 +17,20 @@ public class ShopListAdapter$ViewHolder$$ViewBinder<T extends ShopListAdapter.Vi
     @Override
     public void bind(ButterKnife.Finder finder, final T target, Object source) {
         View view;
-        view = (View) finder.findRequiredView(source, R.id.shop_pic, "field 'shopPic'");
-        target.shopPic = (SimpleDraweeView) finder.castView(view, R.id.shop_pic, "field 'shopPic'");
-        view = (View) finder.findRequiredView(source, R.id.shopName, "field 'shopName'");
-        target.shopName = (TextView) finder.castView(view, R.id.shopName, "field 'shopName'");
-        view = (View) finder.findRequiredView(source, R.id.buyMoney, "field 'address'");
-        target.address = (TextView) finder.castView(view, R.id.buyMoney, "field 'address'");
-        view = (View) finder.findRequiredView(source, R.id.buyNum, "field 'saleNum'");
-        target.saleNum = (TextView) finder.castView(view, R.id.buyNum, "field 'saleNum'");
-        view = (View) finder.findRequiredView(source, R.id.distance, "field 'distance'");
-        target.distance = (TextView) finder.castView(view, R.id.distance, "field 'distance'");
-        view = (View) finder.findRequiredView(source, R.id.ratingBar, "field 'ratingBar'");
-        target.ratingBar = (RatingBar) finder.castView(view, R.id.ratingBar, "field 'ratingBar'");
-        view = (View) finder.findRequiredView(source, R.id.fanXian, "field 'fanXian'");
-        target.fanXian = (TextView) finder.castView(view, R.id.fanXian, "field 'fanXian'");
+        view = finder.findRequiredView(source, R.id.shop_pic, "field 'shopPic'");
+        target.shopPic = finder.castView(view, R.id.shop_pic, "field 'shopPic'");
+        view = finder.findRequiredView(source, R.id.shopName, "field 'shopName'");
+        target.shopName = finder.castView(view, R.id.shopName, "field 'shopName'");
+        view = finder.findRequiredView(source, R.id.buyMoney, "field 'address'");
+        target.address = finder.castView(view, R.id.buyMoney, "field 'address'");
+        view = finder.findRequiredView(source, R.id.buyNum, "field 'saleNum'");
+        target.saleNum = finder.castView(view, R.id.buyNum, "field 'saleNum'");
+        view = finder.findRequiredView(source, R.id.distance, "field 'distance'");
+        target.distance = finder.castView(view, R.id.distance, "field 'distance'");
+        view = finder.findRequiredView(source, R.id.ratingBar, "field 'ratingBar'");
+        target.ratingBar = finder.castView(view, R.id.ratingBar, "field 'ratingBar'");
+        view = finder.findRequiredView(source, R.id.fanXian, "field 'fanXian'");
+        target.fanXian = finder.castView(view, R.id.fanXian, "field 'fanXian'");
     }
 
     /**

@@ -15,16 +15,16 @@ public class TiXianRecordAdapter$ViewHolder$$ViewBinder<T extends TiXianRecordAd
     @Override
     public void bind(ButterKnife.Finder finder, final T target, Object source) {
         View view;
-        view = (View) finder.findRequiredView(source, R.id.money, "field 'money'");
-        target.money = (TextView) finder.castView(view, R.id.money, "field 'money'");
-        view = (View) finder.findRequiredView(source, R.id.accountClass, "field 'accountClass'");
-        target.accountClass = (TextView) finder.castView(view, R.id.accountClass, "field 'accountClass'");
-        view = (View) finder.findRequiredView(source, R.id.accountName, "field 'accountName'");
-        target.accountName = (TextView) finder.castView(view, R.id.accountName, "field 'accountName'");
-        view = (View) finder.findRequiredView(source, R.id.status, "field 'status'");
-        target.status = (TextView) finder.castView(view, R.id.status, "field 'status'");
-        view = (View) finder.findRequiredView(source, R.id.date, "field 'date'");
-        target.date = (TextView) finder.castView(view, R.id.date, "field 'date'");
+        view = finder.findRequiredView(source, R.id.money, "field 'money'");
+        target.money = finder.castView(view, R.id.money, "field 'money'");
+        view = finder.findRequiredView(source, R.id.accountClass, "field 'accountClass'");
+        target.accountClass = finder.castView(view, R.id.accountClass, "field 'accountClass'");
+        view = finder.findRequiredView(source, R.id.accountName, "field 'accountName'");
+        target.accountName = finder.castView(view, R.id.accountName, "field 'accountName'");
+        view = finder.findRequiredView(source, R.id.status, "field 'status'");
+        target.status = finder.castView(view, R.id.status, "field 'status'");
+        view = finder.findRequiredView(source, R.id.date, "field 'date'");
+        target.date = finder.castView(view, R.id.date, "field 'date'");
     }
 
     /**

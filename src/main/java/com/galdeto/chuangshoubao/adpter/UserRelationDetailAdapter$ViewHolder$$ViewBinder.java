@@ -16,14 +16,14 @@ public class UserRelationDetailAdapter$ViewHolder$$ViewBinder<T extends UserRela
     @Override
     public void bind(ButterKnife.Finder finder, final T target, Object source) {
         View view;
-        view = (View) finder.findRequiredView(source, R.id.headPic, "field 'headPic'");
-        target.headPic = (SimpleDraweeView) finder.castView(view, R.id.headPic, "field 'headPic'");
-        view = (View) finder.findRequiredView(source, R.id.name, "field 'name'");
-        target.name = (TextView) finder.castView(view, R.id.name, "field 'name'");
-        view = (View) finder.findRequiredView(source, R.id.tel, "field 'tel'");
-        target.tel = (TextView) finder.castView(view, R.id.tel, "field 'tel'");
-        view = (View) finder.findRequiredView(source, R.id.money, "field 'money'");
-        target.money = (TextView) finder.castView(view, R.id.money, "field 'money'");
+        view = finder.findRequiredView(source, R.id.headPic, "field 'headPic'");
+        target.headPic = finder.castView(view, R.id.headPic, "field 'headPic'");
+        view = finder.findRequiredView(source, R.id.name, "field 'name'");
+        target.name = finder.castView(view, R.id.name, "field 'name'");
+        view = finder.findRequiredView(source, R.id.tel, "field 'tel'");
+        target.tel = finder.castView(view, R.id.tel, "field 'tel'");
+        view = finder.findRequiredView(source, R.id.money, "field 'money'");
+        target.money = finder.castView(view, R.id.money, "field 'money'");
     }
 
     /**
