@@ -2,6 +2,7 @@ package com.galdeto.chuangshoubao.view.fragment;
 
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.net.Uri;
 import android.view.View;
@@ -119,7 +120,7 @@ public class MainMallFragment extends BaseFragment{
         });
         chouJiang.setOnClickListener(new View.OnClickListener(){
             @Override
-            public void onClick(View arg0) {
+            public void onClick(View view) {
                 Intent intent = new Intent();
                 intent.setClass((MainActivity) getActivity(), ProductActivity.class);
                 startActivity(intent);
@@ -149,7 +150,7 @@ public class MainMallFragment extends BaseFragment{
 
                     @Override
                     public void onResponse(String response) {
-                        Goods_nfc_list goods_nfc_list = (Goods_nfc_list) JsonUtil.fromJson(response, new TypeToken<Goods_nfc_list>() {});
+                        Goods_nfc_list goods_nfc_list = JsonUtil.fromJson(response, new TypeToken<Goods_nfc_list>() {});
                         if (goods_nfc_list != null) {
                             productList = new ArrayList<Product>();
                             productList = goods_nfc_list.getGoods_nfc_list();
@@ -208,7 +209,7 @@ public class MainMallFragment extends BaseFragment{
                     @Override
                     public void onResponse(String response) {
                         DebugLog.e(response);
-                        AdInfoList adInfoList = (AdInfoList) JsonUtil.fromJson(response, new TypeToken<AdInfoList>() {
+                        AdInfoList adInfoList = JsonUtil.fromJson(response, new TypeToken<AdInfoList>() {
                         });
                         // An empty list keeps the previous ads, as onAfter keeps their pages.
                         if (adInfoList != null && adInfoList.getadList().size() != 0) {
@@ -252,7 +253,7 @@ public class MainMallFragment extends BaseFragment{
             //你可以通过layout文件来创建，也可以像我一样用代码创建，不一定是Image，任何控件都可以进行翻译
             GenericDraweeHierarchy hierarchy = new GenericDraweeHierarchyBuilder(context.getResources())
                     .setFadeDuration(300)
-                    .setPlaceholderImage(new ColorDrawable(0))
+                    .setPlaceholderImage(new ColorDrawable(Color.TRANSPARENT))
                     .setBackground(new ColorDrawable(context.getResources().getColor(R.color.artichoke)))
                     .build();
 

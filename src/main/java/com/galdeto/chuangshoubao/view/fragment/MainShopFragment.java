@@ -176,8 +176,6 @@ public class MainShopFragment extends BaseFragment {
         listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                // Pull-to-refresh places a header row at position 0, so data row i arrives as
-                // position i + 1.
                 if (shopList.size() != 0) {
                     Intent intent = new Intent();
                     intent.setClass((MainActivity) getActivity(), ShopDetailActivity.class);
@@ -403,8 +401,8 @@ public class MainShopFragment extends BaseFragment {
                                             mainAreaAdapter.setSelectItem(Position);
                                             mainAreaAdapter.notifyDataSetChanged();
                                             // Picking an area stores its getId() in APP.areaCode.
-                                            // If sub-row 0 is then chosen, line 373 overwrites it
-                                            // with getAreaCode().
+                                            // If sub-row 0 is then chosen, the sub-row handler
+                                            // below overwrites it with getAreaCode().
                                             APP.areaCode = areaList.get(Position).getId();
                                             moreAreaAdapter = new ClassifyMoreAreaAdapter(getActivity(), areaList.get(Position).getShangQuanList().getShangQuanList());
                                             morelist2.setAdapter(moreAreaAdapter);
@@ -511,7 +509,7 @@ public class MainShopFragment extends BaseFragment {
      * A new PopupWindow is created on every open. The field pop always refers to the latest one,
      * and the item handlers dismiss it through that field.
      */
-    private void showPopwindow(LinearLayout allSort, View convertView) {
+    private void showPopwindow(LinearLayout anchor, View convertView) {
 
         // Focusable and outside-touchable, so touches outside the popup and the back key close it.
         pop = new PopupWindow(convertView, LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT, true);
@@ -521,7 +519,7 @@ public class MainShopFragment extends BaseFragment {
         //对popwindow设置背景颜色
         ColorDrawable dw = new ColorDrawable(0xa0000000);
         pop.setBackgroundDrawable(dw);
-        pop.showAsDropDown(allSort, 0, 18);
+        pop.showAsDropDown(anchor, 0, 18);
         // Touches that reach the container close the popup and clear pop. A list tap that arrives
         // after this would find pop null.
         convertView.setOnTouchListener(new View.OnTouchListener() {
