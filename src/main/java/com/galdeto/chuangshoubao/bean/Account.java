@@ -7,10 +7,6 @@ import com.google.gson.annotations.SerializedName;
  * parse it themselves and cope with null when the key is absent.
  */
 public class Account {
-	/**
-	 * The annotation value must match the JSON key exactly; renaming the Java field is harmless,
-	 * but changing this string breaks parsing.
-	 */
 	@SerializedName("BaseMoney")
 	String  baseMoney	;
 	@SerializedName("FanXianMoney")

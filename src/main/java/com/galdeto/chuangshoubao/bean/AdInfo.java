@@ -6,9 +6,6 @@ import com.google.gson.annotations.SerializedName;
  * Gson model for one advert, holding the picture URL and target as strings.
  */
 public class AdInfo {
-	/**
-	 * Field names start upper-case; the JSON key comes from the annotation, not the field name.
-	 */
 	@SerializedName("AdPic")
 	String AdpicUrl;
 	@SerializedName("AdSrc")

@@ -5,7 +5,7 @@ import com.google.gson.annotations.SerializedName;
 import java.util.ArrayList;
 
 /**
- * Wrapper for the "AdInfoList" array; getter and setter names use a lower-case "ad" prefix.
+ * Wrapper for the "AdInfoList" array.
  */
 public class AdInfoList {
 	@SerializedName("AdInfoList")

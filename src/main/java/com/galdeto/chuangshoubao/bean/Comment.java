@@ -9,20 +9,12 @@ import com.google.gson.annotations.SerializedName;
 public class Comment {
 	@SerializedName("PlPic")
 	String	commentPic;
-	/**
-	 * Maps the JSON key "TouXiang" to the head picture URL; the key spelling must match the
-	 * server.
-	 */
 	@SerializedName("TouXiang")
 	String urlHeadPic;
 	@SerializedName("NickName")
 	String nikeName;
 	@SerializedName("Grade")
 	String grade;
-	/**
-	 * The field name is misspelled "commetContent", and the getters and setters use that spelling,
-	 * so callers must too.
-	 */
 	@SerializedName("PlInfo")
 	String commetContent;
 	/**

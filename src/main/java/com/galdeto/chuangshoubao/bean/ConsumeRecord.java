@@ -11,9 +11,6 @@ public class ConsumeRecord {
 	String	coId;
 	@SerializedName("CorpUid")
 	String  corpUid;
-	/**
-	 * The JSON key "CoName" is stored as shopName, so the Java name differs from the wire name.
-	 */
 	@SerializedName("CoName")
 	String	shopName;
 	@SerializedName("OrderId")
@@ -24,9 +21,6 @@ public class ConsumeRecord {
 	String       orderMoney;
 	@SerializedName("FanXianMoney")
 	String	fanXianMoney;
-	/**
-	 * "UpdateDt" is stored as date; nothing here checks its format.
-	 */
 	@SerializedName("UpdateDt")
 	String 	date;
 	/**
@@ -34,10 +28,6 @@ public class ConsumeRecord {
 	 */
 	@SerializedName("IsFlag")
 	String	isFlag;
-	/**
-	 * Parameter order follows the field order; a swapped string argument would not be caught by
-	 * the compiler.
-	 */
 	public ConsumeRecord(String coId, String corpUid, String shopName,
 			String orderId, String orderName, String orderMoney,
 			String fanXianMoney, String date, String isFlag) {

@@ -8,10 +8,6 @@ import java.util.ArrayList;
  * Wrapper for the "CorpOrderList" array of Order items.
  */
 public class CorpOrderList {
-		/**
-		 * The field has the same name as its class, so inside the class the bare name refers to
-		 * the field.
-		 */
 		@SerializedName("CorpOrderList")
 	ArrayList<Order> CorpOrderList;
 

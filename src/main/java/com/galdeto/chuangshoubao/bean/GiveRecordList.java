@@ -5,8 +5,7 @@ import com.google.gson.annotations.SerializedName;
 import java.util.ArrayList;
 
 /**
- * The JSON key "TaoCanOrderDanPinList" is decoded into GiveRecord items; the Java class name
- * differs from the key.
+ * Wrapper whose "TaoCanOrderDanPinList" key holds the package items given to the user.
  */
 public class GiveRecordList {
 	@SerializedName("TaoCanOrderDanPinList")

@@ -8,10 +8,6 @@ import java.util.ArrayList;
  * Wrapper for the "GoodsInfoGuiGe_nfc_details" array, decoded into Guige entries.
  */
 public class GoodsInfoGuiGe_nfc_details {
-	/**
-	 * The field has the same name as its class; the assignment in the constructor relies on the
-	 * parameter starting lower-case.
-	 */
 	@SerializedName("GoodsInfoGuiGe_nfc_details")
 	ArrayList<Guige> GoodsInfoGuiGe_nfc_details;
 

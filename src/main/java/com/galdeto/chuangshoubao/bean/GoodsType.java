@@ -9,10 +9,6 @@ import com.google.gson.annotations.SerializedName;
 public class GoodsType {
 	@SerializedName("GoodsTypeId")
 	String goodTypeId;
-	/**
-	 * The field is named getGoodTypeName, but the accessors are getGoodTypeName() and
-	 * setGoodTypeName().
-	 */
 	@SerializedName("GoodsTypeName")
 	String getGoodTypeName;
 	/**

@@ -13,10 +13,6 @@ public class Guige {
 	String gILId;
 	@SerializedName("Gid")
 	String gId;
-	/**
-	 * "Price" and "PriceYuanj" are separate keys; priceYuan holds the second, and nothing here
-	 * relates the two.
-	 */
 	@SerializedName("Price")
 	String price;
 	@SerializedName("PriceYuanj")
@@ -32,10 +28,6 @@ public class Guige {
 	String danWei;
 	
 
-	/**
-	 * The constructor order differs from the getter order; match the arguments by name, since all
-	 * of them are strings.
-	 */
 	public Guige(String gGName_All, String gILId, String gId, String price,
 			String priceYuan, String num, String zhanShiPic, String danWei) {
 		super();

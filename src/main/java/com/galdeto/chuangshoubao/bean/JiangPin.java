@@ -16,9 +16,6 @@ public class JiangPin {
 	@SerializedName("CreateDt")
 	String CreateDt;
 
-	/**
-	 * The ID is the last argument although it is the first field, so mind the order when calling.
-	 */
 	public JiangPin(String jpName, String isFlag, String createDt,
 			String jiangPinUidId) {
 		super();

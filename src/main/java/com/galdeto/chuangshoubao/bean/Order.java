@@ -13,10 +13,6 @@ public class Order {
 	String orderName;
 	@SerializedName("OrderMoney")
 	String orderMoney;
-	/**
-	 * The key here is "FanXian", unlike "FanXianMoney" in ConsumeRecord and Account, so the models
-	 * are not interchangeable.
-	 */
 	@SerializedName("FanXian")
 	String fanXian;
 	@SerializedName("IsFlag")

@@ -3,14 +3,9 @@ package com.galdeto.chuangshoubao.bean;
 import com.google.gson.annotations.SerializedName;
 
 /**
- * Gson model for a product list entry. The annotations map short server keys to descriptive field
- * names.
+ * Gson model for a product list entry.
  */
 public class Product {
-	/**
-	 * The key is "GId" with a capital I, unlike "Gid" in Guige; the case must match the JSON
-	 * exactly.
-	 */
 	@SerializedName("GId")
 	String productId;
 	@SerializedName("PicLieB")
@@ -19,9 +14,6 @@ public class Product {
 	String productName;
 	@SerializedName("BiaoQian")
 	String productLable;
-	/**
-	 * "Chuangshou" is stored in the field zhishu; keep the annotation if the field is renamed.
-	 */
 	@SerializedName("Chuangshou")
 	String zhishu;
 	/**

@@ -3,10 +3,6 @@ package com.galdeto.chuangshoubao.bean;
 import com.google.gson.annotations.SerializedName;
 
 public class ProductDetail {
-    /**
-     * Renaming a Java field is harmless, but changing an annotation string stops that value being
-     * filled. A key missing from the JSON leaves the field null.
-     */
     @SerializedName("Gid")
     String gId;
     @SerializedName("GName")
@@ -29,10 +25,6 @@ public class ProductDetail {
     String corpUid;
     @SerializedName("CoName")
     String coName;
-    /**
-     * The five picture keys differ only by their last digit. Each has its own getter, so adding a
-     * sixth picture needs a new field, annotation and accessor pair.
-     */
     @SerializedName("PicBiaoT1")
     String PicBiaoT1;
     @SerializedName("PicBiaoT2")

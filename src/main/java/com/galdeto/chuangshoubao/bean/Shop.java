@@ -3,22 +3,15 @@ package com.galdeto.chuangshoubao.bean;
 import com.google.gson.annotations.SerializedName;
 
 /**
- * Gson bean for one shop in a list. Several Java names differ from their JSON keys, so search by
- * the annotation string when tracing a server field.
+ * Gson bean for one shop in a list.
  */
 public class Shop {
     @SerializedName("CoName")
     String shopName;
     @SerializedName("Pic")
     String shopPic;
-    /**
-     * Maps "Chuangshou". The capitalised field name has no effect on JSON binding.
-     */
     @SerializedName("Chuangshou")
     String ChuangshouNum;
-    /**
-     * JSON key "XiaoFei" is held under the name Consume.
-     */
     @SerializedName("XiaoFei")
     String Consume;
     @SerializedName("SaleNum")
@@ -27,9 +20,6 @@ public class Shop {
     String distance;
     @SerializedName("Coid")
     String coid;
-    /**
-     * JSON key "CorpUid" is bound to cropUId. The getter and setter use that same spelling.
-     */
     @SerializedName("CorpUid")
     String cropUId;
     @SerializedName("Address")
@@ -37,10 +27,6 @@ public class Shop {
     @SerializedName("FanXian")
     String fanXian;
 
-    /**
-     * Parameter order differs from field declaration order near coId. Match arguments by name when
-     * calling. Gson skips this constructor when deserializing.
-     */
     public Shop(String shopName, String shopPic, String chuangshouNum, String consume, String saleNum, String distance, String coId, String cropUId, String address, String fanXian) {
         this.shopName = shopName;
         this.shopPic = shopPic;

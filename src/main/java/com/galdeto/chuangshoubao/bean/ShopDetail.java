@@ -13,10 +13,6 @@ public class ShopDetail {
     String shopName;
     @SerializedName("Pic")
     String urlPic;
-    /**
-     * The key is "addres" exactly as written. Changing it to another spelling would leave address
-     * null for the current JSON.
-     */
     @SerializedName("addres")
     String address;
     @SerializedName("Phone")
@@ -27,10 +23,6 @@ public class ShopDetail {
     String xiaoFei;
     @SerializedName("SaleNum")
     String saleNum;
-    /**
-     * This key is "DisCription", not "Discription" as in ProductDetail. Each bean must keep its
-     * own server spelling.
-     */
     @SerializedName("DisCription")
     String discrip;
     @SerializedName("BiaoQian")

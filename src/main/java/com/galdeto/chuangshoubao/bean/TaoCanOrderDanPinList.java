@@ -5,8 +5,7 @@ import com.google.gson.annotations.SerializedName;
 import java.util.ArrayList;
 
 /**
- * Wrapper whose "TaoCanOrderDanPinList" array is deserialized into MyOrderDetail items. The
- * element type is taken from the generic field type.
+ * Wrapper whose "TaoCanOrderDanPinList" array is deserialized into MyOrderDetail items.
  */
 public class TaoCanOrderDanPinList {
     @SerializedName("TaoCanOrderDanPinList")

@@ -17,14 +17,8 @@ public class TiXianRecord {
     String money;
     @SerializedName("BankName")
     String bankName;
-    /**
-     * JSON key "CardNum" is stored as endNun, and its accessors keep that name.
-     */
     @SerializedName("CardNum")
     String endNun;
-    /**
-     * JSON key "XingMing" maps to name.
-     */
     @SerializedName("XingMing")
     String name;
     /**

@@ -5,8 +5,7 @@ import com.google.gson.annotations.SerializedName;
 import java.util.ArrayList;
 
 /**
- * The JSON key is "PingLunList", although the field and class are named for user info. Elements
- * are bound as User objects.
+ * Wrapper whose "PingLunList" key holds the user's profile as User objects.
  */
 public class UserInfoList {
     @SerializedName("PingLunList")

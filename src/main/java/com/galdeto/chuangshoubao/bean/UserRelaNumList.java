@@ -5,8 +5,7 @@ import com.google.gson.annotations.SerializedName;
 import java.util.ArrayList;
 
 /**
- * Wrapper whose "UserRelationNum" key, singular in form, must hold a JSON array, since it binds to
- * an ArrayList.
+ * Wrapper whose "UserRelationNum" key holds the array of UserRelationNum counts.
  */
 public class UserRelaNumList {
     @SerializedName("UserRelationNum")

@@ -3,8 +3,7 @@ package com.galdeto.chuangshoubao.bean;
 import com.google.gson.annotations.SerializedName;
 
 /**
- * Gson bean of counts and amounts at three levels. The keys "FristNum", "SenNum" and "ThristNum"
- * must be kept exactly as the JSON spells them.
+ * Gson bean of counts and amounts at three levels.
  */
 public class UserRelationNum {
     @SerializedName("FristNum")

@@ -5,8 +5,7 @@ import com.google.gson.annotations.SerializedName;
 import java.util.ArrayList;
 
 /**
- * Wrapper for the "UserRelationlist" array. Note the lowercase "l" in the key, which must match
- * the JSON exactly.
+ * Wrapper for the "UserRelationlist" array.
  */
 public class UserRelationlist {
     @SerializedName("UserRelationlist")

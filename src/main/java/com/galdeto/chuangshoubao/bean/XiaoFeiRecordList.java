@@ -5,8 +5,7 @@ import com.google.gson.annotations.SerializedName;
 import java.util.ArrayList;
 
 /**
- * The JSON key "XiaoFeiList" fills this field, whose name differs from the key. Elements are
- * ConsumeRecord.
+ * Wrapper whose "XiaoFeiList" key holds the array of ConsumeRecord items.
  */
 public class XiaoFeiRecordList {
     @SerializedName("XiaoFeiList")
