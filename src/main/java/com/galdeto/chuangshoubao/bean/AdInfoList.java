@@ -23,8 +23,8 @@ public class AdInfoList {
 		return adList;
 	}
 
-	public void setadList(ArrayList<AdInfo> arrayList) {
-		this.adList = arrayList;
+	public void setadList(ArrayList<AdInfo> adList) {
+		this.adList = adList;
 	}
 
 }

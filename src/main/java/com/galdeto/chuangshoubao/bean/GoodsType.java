@@ -10,18 +10,18 @@ public class GoodsType {
 	@SerializedName("GoodsTypeId")
 	String goodTypeId;
 	@SerializedName("GoodsTypeName")
-	String getGoodTypeName;
+	String goodTypeName;
 	/**
 	 * May be null when the JSON has no "GoodsSecondList" key, which marks a leaf.
 	 */
 	@SerializedName("GoodsSecondList")
 	GoodsTypelist goodsSecondList;
 
-	public GoodsType(String goodTypeId, String getGoodTypeName,
+	public GoodsType(String goodTypeId, String goodTypeName,
 			GoodsTypelist goodsSecondList) {
 		super();
 		this.goodTypeId = goodTypeId;
-		this.getGoodTypeName = getGoodTypeName;
+		this.goodTypeName = goodTypeName;
 		this.goodsSecondList = goodsSecondList;
 	}
 
@@ -34,11 +34,11 @@ public class GoodsType {
 	}
 
 	public String getGoodTypeName() {
-		return getGoodTypeName;
+		return goodTypeName;
 	}
 
-	public void setGoodTypeName(String getGoodTypeName) {
-		this.getGoodTypeName = getGoodTypeName;
+	public void setGoodTypeName(String goodTypeName) {
+		this.goodTypeName = goodTypeName;
 	}
 
 	public GoodsTypelist getGoodsSecondList() {
