@@ -577,7 +577,8 @@ public class HotClassActivity extends BaseActivity {
         pop = new PopupWindow(convertView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT, true);
         pop.setTouchable(true);
         pop.setOutsideTouchable(true);
-        pop.setBackgroundDrawable(new ColorDrawable(0xA0000000));
+        ColorDrawable dw = new ColorDrawable(0xA0000000);
+        pop.setBackgroundDrawable(dw);
 
         // The 18-pixel y offset places the pop-up just below the header that opened it.
         pop.showAsDropDown(anchor, 0, 18);
