@@ -2,7 +2,6 @@ package com.galdeto.chuangshoubao.adpter;
 
 import android.view.View;
 import android.widget.RatingBar;
-import android.widget.TextView;
 
 import butterknife.ButterKnife;
 

@@ -1,7 +1,6 @@
 package com.galdeto.chuangshoubao.adpter;
 
 import android.view.View;
-import android.widget.TextView;
 
 import butterknife.ButterKnife;
 

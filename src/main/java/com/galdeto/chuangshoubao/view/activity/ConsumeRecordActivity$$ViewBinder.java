@@ -1,9 +1,6 @@
 package com.galdeto.chuangshoubao.view.activity;
 
 import android.view.View;
-import android.widget.ImageView;
-import android.widget.ListView;
-import android.widget.TextView;
 
 import butterknife.ButterKnife;
 
